@@ -1,0 +1,104 @@
+package com.I.H.H.notify;
+
+import com.plugin.licensing.core.AccountService;
+import com.app.auth.client.login.EapDialogs;
+import com.app.auth.client.login.LoginContext;
+import com.I.H.H.resolve.PluginStartupLoader;
+import com.plugin.licensing.core.resolve.StartupContext;
+import com.I.H.H.I.LicenseTracker;
+import com.I.H.H.I.StatisticsLogger;
+import com.intellij.openapi.application.Application;
+
+import java.util.function.Consumer;
+
+/**
+ * Runs a login dialog and reports the resulting session to onSuccess, or runs onFailure. Either
+ * callback may be null.
+ */
+class LoginCallbackImpl
+implements Callback {
+    final Consumer onSuccess;
+    final Runnable onFailure;
+
+    LoginCallbackImpl(Consumer consumer, Runnable runnable) {
+        this.onSuccess = consumer;
+        this.onFailure = runnable;
+    }
+
+    @Override
+    public void login(Application application) {
+        // the dialog call takes its key split into a high part and a low byte
+        long seed = 133177459113865L;
+        long key = seed ^ 0x151b5618eda1L;
+        long keyHigh = key >>> 8;
+        // Shifting left then unsigned right by 56 keeps only the low 8 bits, so keyLow is 0..255;
+        // the byte cast at the call restores its sign.
+        int keyLow = (int)(key << 56 >>> 56);
+        int n = PluginItemPanel.getStore();
+        AccountService accountService = AccountService.getInstance();
+        int n2 = n;
+        // Only a PluginStartupLoader exposes a context; any other service goes straight to
+        // runFailure.
+        if (accountService instanceof PluginStartupLoader) {
+            StatisticsLogger statisticsLogger = LicenseTracker.getLogger();
+            StartupContext startupContext = ((PluginStartupLoader)accountService).getContext();
+            Session session = startupContext.getState();
+            Session session2 = Session.NONE;
+            Session session3;
+            try {
+                startupContext.logout();
+                EapDialogs.showEapContextDialog(keyHigh, (byte)keyLow, startupContext, LoginContext.SimpleLoginContext);
+                statisticsLogger.flushReporter();
+                session3 = startupContext.getState();
+                // With n2 zero the new state never reaches onSuccess and session2 stays NONE.
+                if (n2 != 0) {
+                    session2 = session3;
+                    if (this.onSuccess != null) {
+                        this.onSuccess.accept(session2);
+                    }
+                    session3 = session2;
+                }
+            }
+            catch (Throwable throwable) {
+                // put the previous state back depending on the headers of the old and new state
+                String header = session2.getHeader();
+                if (n2 == 0) {
+                    if (header != null) {
+                        startupContext.setState(session);
+                    }
+                } else if (header == null && session.getHeader() != null) {
+                    startupContext.setState(session);
+                }
+                // The old state is restored before rethrowing; session2 is still NONE if the
+                // failure came before it was set.
+                throw throwable;
+            }
+            // With n2 zero the old state is restored whenever the new one has a header; otherwise
+            // only when the new one lacks a header and the old one had one.
+            String header = session3.getHeader();
+            if (n2 == 0) {
+                if (header != null) {
+                    startupContext.setState(session);
+                }
+            } else if (header == null && session.getHeader() != null) {
+                startupContext.setState(session);
+            }
+            // Returns only when n2 is nonzero; every other path ends in runFailure.
+            if (n2 != 0) return;
+        }
+        this.runFailure();
+    }
+
+    @Override
+    public void onFailure() {
+        this.runFailure();
+    }
+
+    private void runFailure() {
+        int n = PluginItemPanel.isFailed();
+        if (n == 0) {
+            if (this.onFailure == null) return;
+        }
+        this.onFailure.run();
+    }
+}

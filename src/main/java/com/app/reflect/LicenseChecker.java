@@ -1,5 +1,7 @@
 package com.app.reflect;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.ReflectionUtil;
 import com.plugin.core.licensing.Messages2;
@@ -131,8 +133,8 @@ public final class LicenseChecker {
         // A non-zero flag switches every check below to its alternate path.
         int flag = ControlFlags.Control4();
         try {
-            Object[] args = LookupTable.args((com.jetbrains.i.i.ip) this.wrappedKey);
-            Method method = LookupTable.find(-8267811932027297388L, key);
+            Object[] args = ReflectionLookup.args((com.jetbrains.i.i.ip) this.wrappedKey);
+            Method method = ReflectionLookup.find(-8267811932027297388L, key);
             Object rawData;
             try {
                 rawData = method.invoke(null, args);
@@ -148,8 +150,8 @@ public final class LicenseChecker {
                 if (parts instanceof RawDataQuery) {
                     return rawData;
                 }
-                Object[] proxyArgs = LookupTable.args(null, new Class[]{Function.class}, LicenseSplitter.HANDLER);
-                Method proxyMethod = LookupTable.find(-8253298946810053782L, key);
+                Object[] proxyArgs = ReflectionLookup.args(null, new Class[]{Function.class}, LicenseSplitter.HANDLER);
+                Method proxyMethod = ReflectionLookup.find(-8253298946810053782L, key);
                 Object proxy;
                 try {
                     proxy = proxyMethod.invoke(null, proxyArgs);
@@ -157,8 +159,8 @@ public final class LicenseChecker {
                     throw e.getTargetException();
                 }
                 Function splitter = (Function) proxy;
-                Object[] applyArgs = LookupTable.args(rawData);
-                Method applyMethod = LookupTable.find(-8255151069784628057L, key);
+                Object[] applyArgs = ReflectionLookup.args(rawData);
+                Method applyMethod = ReflectionLookup.find(-8255151069784628057L, key);
                 try {
                     parts = applyMethod.invoke(splitter, applyArgs);
                 } catch (InvocationTargetException e) {
@@ -167,16 +169,16 @@ public final class LicenseChecker {
             }
             Object licenseParts = parts;
             int signatureIndex = 1987414410 - (char) -7394;
-            Object[] payloadArgs = LookupTable.args(licenseParts, 1);
-            Method elementMethod = LookupTable.find(-8268317559452817252L, key);
+            Object[] payloadArgs = ReflectionLookup.args(licenseParts, 1);
+            Method elementMethod = ReflectionLookup.find(-8268317559452817252L, key);
             Object payloadText;
             try {
                 payloadText = elementMethod.invoke(null, payloadArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] payloadDecodeArgs = LookupTable.args(String.valueOf(payloadText).getBytes(StandardCharsets.UTF_8));
-            Method payloadDecodeMethod = LookupTable.find(-8268190822910683269L, key);
+            Object[] payloadDecodeArgs = ReflectionLookup.args(String.valueOf(payloadText).getBytes(StandardCharsets.UTF_8));
+            Method payloadDecodeMethod = ReflectionLookup.find(-8268190822910683269L, key);
             byte[] payload;
             try {
                 payload = (byte[]) payloadDecodeMethod.invoke(null, payloadDecodeArgs);
@@ -185,16 +187,16 @@ public final class LicenseChecker {
             }
             int signatureSalt = -1987414410 - -(char) -14162;
             int signatureSeed = (int) key;
-            Object[] signatureArgs = LookupTable.args(licenseParts, 2);
-            Method signatureElementMethod = LookupTable.find(-8268317559452817252L, key);
+            Object[] signatureArgs = ReflectionLookup.args(licenseParts, 2);
+            Method signatureElementMethod = ReflectionLookup.find(-8268317559452817252L, key);
             Object signatureText;
             try {
                 signatureText = signatureElementMethod.invoke(null, signatureArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] signatureDecodeArgs = LookupTable.args(String.valueOf(signatureText).getBytes(StandardCharsets.UTF_8));
-            Method signatureDecodeMethod = LookupTable.find(-8268190822910683269L, key);
+            Object[] signatureDecodeArgs = ReflectionLookup.args(String.valueOf(signatureText).getBytes(StandardCharsets.UTF_8));
+            Method signatureDecodeMethod = ReflectionLookup.find(-8268190822910683269L, key);
             byte[] signatureBytes;
             try {
                 signatureBytes = (byte[]) signatureDecodeMethod.invoke(null, signatureDecodeArgs);
@@ -205,33 +207,33 @@ public final class LicenseChecker {
                     (String) Resources.forKey(resourceKey).text(textKey));
             Class certificateClass = Certificate.class;
             Class certificateHolderClass = com.jetbrains.i.i.ip.class;
-            Object[] certificateArgs = LookupTable.args(licenseParts, 3);
-            Method certificateElementMethod = LookupTable.find(-8268317559452817252L, key);
+            Object[] certificateArgs = ReflectionLookup.args(licenseParts, 3);
+            Method certificateElementMethod = ReflectionLookup.find(-8268317559452817252L, key);
             Object certificateText;
             try {
                 certificateText = certificateElementMethod.invoke(null, certificateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] certificateDecodeArgs = LookupTable.args(String.valueOf(certificateText).getBytes(StandardCharsets.UTF_8));
-            Method certificateDecodeMethod = LookupTable.find(-8268190822910683269L, key);
+            Object[] certificateDecodeArgs = ReflectionLookup.args(String.valueOf(certificateText).getBytes(StandardCharsets.UTF_8));
+            Method certificateDecodeMethod = ReflectionLookup.find(-8268190822910683269L, key);
             byte[] certificateBytes;
             try {
                 certificateBytes = (byte[]) certificateDecodeMethod.invoke(null, certificateDecodeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] trustArgs = LookupTable.noArgs();
-            Method trustMethod = LookupTable.find(-8252796368988359866L, key);
+            Object[] trustArgs = ReflectionLookup.noArgs();
+            Method trustMethod = ReflectionLookup.find(-8252796368988359866L, key);
             Set trustedCertificates;
             try {
                 trustedCertificates = (Set) trustMethod.invoke(null, trustArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] unwrapArgs = LookupTable.args((com.jetbrains.i.i.ip) certificateHolderClass.cast(
+            Object[] unwrapArgs = ReflectionLookup.args((com.jetbrains.i.i.ip) certificateHolderClass.cast(
                     certificateLoader.i(certificateBytes, trustedCertificates, false, certificateKey)));
-            Method unwrapMethod = LookupTable.find(-8267811932027297388L, key);
+            Method unwrapMethod = ReflectionLookup.find(-8267811932027297388L, key);
             Object unwrapped;
             try {
                 unwrapped = unwrapMethod.invoke(null, unwrapArgs);
@@ -239,8 +241,8 @@ public final class LicenseChecker {
                 throw e.getTargetException();
             }
             Certificate certificate = (Certificate) certificateClass.cast(unwrapped);
-            Object[] keyInfoArgs = LookupTable.args(decrypt(signatureIndex, signatureSalt, signatureSeed), lookupKey);
-            Method keyInfoMethod = LookupTable.find(-8268151286667698365L, key);
+            Object[] keyInfoArgs = ReflectionLookup.args(decrypt(signatureIndex, signatureSalt, signatureSeed), lookupKey);
+            Method keyInfoMethod = ReflectionLookup.find(-8268151286667698365L, key);
             com.jetbrains.escape.I keyInfo;
             try {
                 keyInfo = (com.jetbrains.escape.I) keyInfoMethod.invoke(null, keyInfoArgs);
@@ -255,8 +257,8 @@ public final class LicenseChecker {
                     if (keyInfo == null) {
                         break rsaCheck;
                     }
-                    Object[] keyArgs = LookupTable.noArgs();
-                    Method keyMethod = LookupTable.find(-8268053134156011009L, key);
+                    Object[] keyArgs = ReflectionLookup.noArgs();
+                    Method keyMethod = ReflectionLookup.find(-8268053134156011009L, key);
                     try {
                         publicKey = (PublicKey) keyMethod.invoke(certificate, keyArgs);
                     } catch (InvocationTargetException e) {
@@ -267,8 +269,8 @@ public final class LicenseChecker {
                             break rsaCheck;
                         }
                         Class rsaKeyClass = RSAPublicKey.class;
-                        Object[] rsaKeyArgs = LookupTable.noArgs();
-                        Method rsaKeyMethod = LookupTable.find(-8268053134156011009L, key);
+                        Object[] rsaKeyArgs = ReflectionLookup.noArgs();
+                        Method rsaKeyMethod = ReflectionLookup.find(-8268053134156011009L, key);
                         PublicKey certificatePublicKey;
                         try {
                             certificatePublicKey = (PublicKey) rsaKeyMethod.invoke(certificate, rsaKeyArgs);
@@ -278,26 +280,26 @@ public final class LicenseChecker {
                         publicKey = rsaKeyClass.cast(certificatePublicKey);
                     }
                     value = (RSAPublicKey) publicKey;
-                    Object[] modulusArgs = LookupTable.noArgs();
-                    Method modulusMethod = LookupTable.find(-8268558146600807688L, key);
+                    Object[] modulusArgs = ReflectionLookup.noArgs();
+                    Method modulusMethod = ReflectionLookup.find(-8268558146600807688L, key);
                     BigInteger modulus;
                     try {
                         modulus = (BigInteger) modulusMethod.invoke(value, modulusArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] exponentArgs = LookupTable.noArgs();
-                    Method exponentMethod = LookupTable.find(-8268529264398522913L, key);
+                    Object[] exponentArgs = ReflectionLookup.noArgs();
+                    Method exponentMethod = ReflectionLookup.find(-8268529264398522913L, key);
                     BigInteger exponent;
                     try {
                         exponent = (BigInteger) exponentMethod.invoke(value, exponentArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] verifyArgs = LookupTable.args(verifyMode, keyInfo,
+                    Object[] verifyArgs = ReflectionLookup.args(verifyMode, keyInfo,
                             new com.jetbrains.i.i.i.i.X.d.C(false, modulus, parametersKey, exponent), payload,
                             (byte) verifyFlag, signatureBytes, verifyExtra);
-                    Method verifyMethod = LookupTable.find(-8268437745818385965L, key);
+                    Method verifyMethod = ReflectionLookup.find(-8268437745818385965L, key);
                     try {
                         verified = (Boolean) verifyMethod.invoke(null, verifyArgs);
                     } catch (InvocationTargetException e) {
@@ -307,9 +309,9 @@ public final class LicenseChecker {
                         break verification;
                     }
                 }
-                Object[] signatureInstanceArgs = LookupTable.args(
+                Object[] signatureInstanceArgs = ReflectionLookup.args(
                         decrypt(1987414410 - (char) -7395, 1987414410 - (char) -26598, (int) key));
-                Method signatureInstanceMethod = LookupTable.find(-8268338775779529813L, key);
+                Method signatureInstanceMethod = ReflectionLookup.find(-8268338775779529813L, key);
                 Signature signature;
                 try {
                     signature = (Signature) signatureInstanceMethod.invoke(null, signatureInstanceArgs);
@@ -317,22 +319,22 @@ public final class LicenseChecker {
                     throw e.getTargetException();
                 }
                 value = signature;
-                Object[] initArgs = LookupTable.args(certificate);
-                Method initMethod = LookupTable.find(-8266571426268808319L, key);
+                Object[] initArgs = ReflectionLookup.args(certificate);
+                Method initMethod = ReflectionLookup.find(-8266571426268808319L, key);
                 try {
                     initMethod.invoke(value, initArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] updateArgs = LookupTable.args(payload);
-                Method updateMethod = LookupTable.find(-8266518047949219691L, key);
+                Object[] updateArgs = ReflectionLookup.args(payload);
+                Method updateMethod = ReflectionLookup.find(-8266518047949219691L, key);
                 try {
                     updateMethod.invoke(value, updateArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] checkSignatureArgs = LookupTable.args(signatureBytes);
-                Method checkSignatureMethod = LookupTable.find(-8266468680533651301L, key);
+                Object[] checkSignatureArgs = ReflectionLookup.args(signatureBytes);
+                Method checkSignatureMethod = ReflectionLookup.find(-8266468680533651301L, key);
                 try {
                     verified = (Boolean) checkSignatureMethod.invoke(value, checkSignatureArgs);
                 } catch (InvocationTargetException e) {
@@ -350,8 +352,8 @@ public final class LicenseChecker {
                 }
                 value = JsonBinder.parse(payload,
                         TypeRef.of(decrypt(1987414410 - (char) -7396, 1987414410 - (char) -14376, (int) key)));
-                Object[] idArgs = LookupTable.args(licenseParts, 0);
-                Method idMethod = LookupTable.find(-8268317559452817252L, key);
+                Object[] idArgs = ReflectionLookup.args(licenseParts, 0);
+                Method idMethod = ReflectionLookup.find(-8268317559452817252L, key);
                 Object licenseId;
                 try {
                     licenseId = idMethod.invoke(null, idArgs);
@@ -693,8 +695,8 @@ public final class LicenseChecker {
                                             referenceChosen: {
                                                 referenceFallback: {
                                                     Predicate nowPredicate = datePredicate(new Date());
-                                                    Object[] nowArgs = LookupTable.args(dayAfterStart);
-                                                    Method nowMethod = LookupTable.find(-8257192111424864937L, key);
+                                                    Object[] nowArgs = ReflectionLookup.args(dayAfterStart);
+                                                    Method nowMethod = ReflectionLookup.find(-8257192111424864937L, key);
                                                     try {
                                                         state = ((Boolean) nowMethod.invoke(nowPredicate, nowArgs))
                                                                 .booleanValue() ? 1 : 0;
@@ -708,8 +710,8 @@ public final class LicenseChecker {
                                                         source = periodQuery;
                                                         if (flag == 0) {
                                                             Predicate limitPredicate = datePredicate(source.limitDate());
-                                                            Object[] limitArgs = LookupTable.args(periodQuery.referenceDate());
-                                                            Method limitMethod = LookupTable.find(-8257192111424864937L, key);
+                                                            Object[] limitArgs = ReflectionLookup.args(periodQuery.referenceDate());
+                                                            Method limitMethod = ReflectionLookup.find(-8257192111424864937L, key);
                                                             boolean limitFirst;
                                                             try {
                                                                 limitFirst = (Boolean) limitMethod.invoke(limitPredicate, limitArgs);
@@ -732,8 +734,8 @@ public final class LicenseChecker {
                                         }
                                         Predicate checkPredicate = datePredicate(limit);
                                         Object shifted = days > 0 ? addDays(dayAfterStart, days) : dayAfterStart;
-                                        Object[] checkArgs = LookupTable.args(shifted);
-                                        Method checkMethod = LookupTable.find(-8257192111424864937L, key);
+                                        Object[] checkArgs = ReflectionLookup.args(shifted);
+                                        Method checkMethod = ReflectionLookup.find(-8257192111424864937L, key);
                                         boolean checkResult;
                                         try {
                                             checkResult = (Boolean) checkMethod.invoke(checkPredicate, checkArgs);
@@ -763,8 +765,8 @@ public final class LicenseChecker {
                                         }
                                         Object earliest = addDays(new Date(), -days);
                                         Predicate earliestPredicate = datePredicate(earliest);
-                                        Object[] earliestArgs = LookupTable.args(dayAfterStart);
-                                        Method earliestMethod = LookupTable.find(-8257192111424864937L, key);
+                                        Object[] earliestArgs = ReflectionLookup.args(dayAfterStart);
+                                        Method earliestMethod = ReflectionLookup.find(-8257192111424864937L, key);
                                         try {
                                             state = ((Boolean) earliestMethod.invoke(earliestPredicate, earliestArgs))
                                                     .booleanValue() ? 1 : 0;
@@ -778,8 +780,8 @@ public final class LicenseChecker {
                                             break fallbackCheck;
                                         }
                                         Predicate referencePredicate = datePredicate(periodQuery.referenceDate());
-                                        Object[] referenceArgs = LookupTable.args(addDays(dayAfterStart, days));
-                                        Method referenceMethod = LookupTable.find(-8257192111424864937L, key);
+                                        Object[] referenceArgs = ReflectionLookup.args(addDays(dayAfterStart, days));
+                                        Method referenceMethod = ReflectionLookup.find(-8257192111424864937L, key);
                                         boolean referenceResult;
                                         try {
                                             referenceResult = (Boolean) referenceMethod.invoke(referencePredicate, referenceArgs);
@@ -857,8 +859,8 @@ public final class LicenseChecker {
                 graceState: {
                     expiredState: {
                         activeState: {
-                            Object[] todayArgs = LookupTable.args(nextDay);
-                            Method todayMethod = LookupTable.find(-8257192111424864937L, key);
+                            Object[] todayArgs = ReflectionLookup.args(nextDay);
+                            Method todayMethod = ReflectionLookup.find(-8257192111424864937L, key);
                             try {
                                 noticeState = ((Boolean) todayMethod.invoke(todayPredicate, todayArgs)).booleanValue() ? 1 : 0;
                             } catch (InvocationTargetException e) {
@@ -882,8 +884,8 @@ public final class LicenseChecker {
                             if (flag != 0) {
                                 break earlyCheck;
                             }
-                            Object[] earlyArgs = LookupTable.args(fourteenDaysBefore);
-                            Method earlyMethod = LookupTable.find(-8257192111424864937L, key);
+                            Object[] earlyArgs = ReflectionLookup.args(fourteenDaysBefore);
+                            Method earlyMethod = ReflectionLookup.find(-8257192111424864937L, key);
                             Object earlyTarget = checker;
                             boolean early;
                             try {
@@ -905,8 +907,8 @@ public final class LicenseChecker {
                                     if (flag != 0) {
                                         break infoBlock;
                                     }
-                                    Object[] infoDueArgs = LookupTable.args(twelveDaysBefore);
-                                    Method infoDueMethod = LookupTable.find(-8257192111424864937L, key);
+                                    Object[] infoDueArgs = ReflectionLookup.args(twelveDaysBefore);
+                                    Method infoDueMethod = ReflectionLookup.find(-8257192111424864937L, key);
                                     Object infoTarget = infoChecker;
                                     boolean infoDue;
                                     try {
@@ -927,8 +929,8 @@ public final class LicenseChecker {
                                 String infoMessage = decrypt(1987414410 - (char) -7413, 1987414410 - (char) -2251, (int) key);
                                 Object[] infoValues = new Object[2];
                                 infoValues[0] = noticeQuery.label();
-                                Object[] infoProxyArgs = LookupTable.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
-                                Method infoProxyMethod = LookupTable.find(-8253298946810053782L, key);
+                                Object[] infoProxyArgs = ReflectionLookup.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
+                                Method infoProxyMethod = ReflectionLookup.find(-8253298946810053782L, key);
                                 Object infoProxy;
                                 try {
                                     infoProxy = infoProxyMethod.invoke(null, infoProxyArgs);
@@ -936,8 +938,8 @@ public final class LicenseChecker {
                                     throw e.getTargetException();
                                 }
                                 Function infoFormatter = Function.class.cast(infoProxy);
-                                Object[] infoApplyArgs = LookupTable.args(expiry);
-                                Method infoApplyMethod = LookupTable.find(-8255151069784628057L, key);
+                                Object[] infoApplyArgs = ReflectionLookup.args(expiry);
+                                Method infoApplyMethod = ReflectionLookup.find(-8255151069784628057L, key);
                                 Object infoExpiry;
                                 try {
                                     infoExpiry = infoApplyMethod.invoke(infoFormatter, infoApplyArgs);
@@ -952,8 +954,8 @@ public final class LicenseChecker {
                         Object sevenDaysBefore = infoChecker;
                         boolean warnDue;
                         warnCheck: {
-                            Object[] warnArgs = LookupTable.args(sevenDaysBefore);
-                            Method warnMethod = LookupTable.find(-8257192111424864937L, key);
+                            Object[] warnArgs = ReflectionLookup.args(sevenDaysBefore);
+                            Method warnMethod = ReflectionLookup.find(-8257192111424864937L, key);
                             try {
                                 warnDue = (Boolean) warnMethod.invoke(todayPredicate, warnArgs);
                             } catch (InvocationTargetException e) {
@@ -975,8 +977,8 @@ public final class LicenseChecker {
                         String warnMessage = decrypt(1987414410 - (char) -7406, -1987414410 - -(char) -7160, (int) key);
                         Object[] warnValues = new Object[2];
                         warnValues[0] = noticeQuery.label();
-                        Object[] warnProxyArgs = LookupTable.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
-                        Method warnProxyMethod = LookupTable.find(-8253298946810053782L, key);
+                        Object[] warnProxyArgs = ReflectionLookup.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
+                        Method warnProxyMethod = ReflectionLookup.find(-8253298946810053782L, key);
                         Object warnProxy;
                         try {
                             warnProxy = warnProxyMethod.invoke(null, warnProxyArgs);
@@ -984,8 +986,8 @@ public final class LicenseChecker {
                             throw e.getTargetException();
                         }
                         Function warnFormatter = Function.class.cast(warnProxy);
-                        Object[] warnApplyArgs = LookupTable.args(expiry);
-                        Method warnApplyMethod = LookupTable.find(-8255151069784628057L, key);
+                        Object[] warnApplyArgs = ReflectionLookup.args(expiry);
+                        Method warnApplyMethod = ReflectionLookup.find(-8255151069784628057L, key);
                         Object warnExpiry;
                         try {
                             warnExpiry = warnApplyMethod.invoke(warnFormatter, warnApplyArgs);
@@ -1005,8 +1007,8 @@ public final class LicenseChecker {
                         if (flag != 0) {
                             break graceCheck;
                         }
-                        Object[] graceArgs = LookupTable.args(nextDay);
-                        Method graceMethod = LookupTable.find(-8257192111424864937L, key);
+                        Object[] graceArgs = ReflectionLookup.args(nextDay);
+                        Method graceMethod = ReflectionLookup.find(-8257192111424864937L, key);
                         Object graceTarget = graceValue;
                         boolean inGrace;
                         try {
@@ -1047,8 +1049,8 @@ public final class LicenseChecker {
                             break messageCheck;
                         }
                         int shift = extra;
-                        Object[] stillValidArgs = LookupTable.args(addDays(nextDay, shift));
-                        Method stillValidMethod = LookupTable.find(-8257192111424864937L, key);
+                        Object[] stillValidArgs = ReflectionLookup.args(addDays(nextDay, shift));
+                        Method stillValidMethod = ReflectionLookup.find(-8257192111424864937L, key);
                         boolean stillValid;
                         try {
                             stillValid = (Boolean) stillValidMethod.invoke(todayPredicate, stillValidArgs);
@@ -1059,8 +1061,8 @@ public final class LicenseChecker {
                             String graceMessage = decrypt(1987414410 - (char) -7407, -1987414410 - -(char) -26214, (int) key);
                             Object[] graceValues = new Object[2];
                             graceValues[0] = noticeQuery.label();
-                            Object[] graceProxyArgs = LookupTable.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
-                            Method graceProxyMethod = LookupTable.find(-8253298946810053782L, key);
+                            Object[] graceProxyArgs = ReflectionLookup.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
+                            Method graceProxyMethod = ReflectionLookup.find(-8253298946810053782L, key);
                             Object graceProxy;
                             try {
                                 graceProxy = graceProxyMethod.invoke(null, graceProxyArgs);
@@ -1068,8 +1070,8 @@ public final class LicenseChecker {
                                 throw e.getTargetException();
                             }
                             Function graceFormatter = (Function) graceProxy;
-                            Object[] graceApplyArgs = LookupTable.args(graceEnd);
-                            Method graceApplyMethod = LookupTable.find(-8255151069784628057L, key);
+                            Object[] graceApplyArgs = ReflectionLookup.args(graceEnd);
+                            Method graceApplyMethod = ReflectionLookup.find(-8255151069784628057L, key);
                             Object graceEndText;
                             try {
                                 graceEndText = graceApplyMethod.invoke(graceFormatter, graceApplyArgs);
@@ -1086,8 +1088,8 @@ public final class LicenseChecker {
                     String expiredMessage = decrypt(1987414410 - (char) -7408, -1987283340 + -(char) -469, (int) key);
                     Object[] expiredValues = new Object[3];
                     expiredValues[0] = noticeQuery.label();
-                    Object[] expiryProxyArgs = LookupTable.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
-                    Method expiryProxyMethod = LookupTable.find(-8253298946810053782L, key);
+                    Object[] expiryProxyArgs = ReflectionLookup.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
+                    Method expiryProxyMethod = ReflectionLookup.find(-8253298946810053782L, key);
                     Object expiryProxy;
                     try {
                         expiryProxy = expiryProxyMethod.invoke(null, expiryProxyArgs);
@@ -1095,8 +1097,8 @@ public final class LicenseChecker {
                         throw e.getTargetException();
                     }
                     Function expiryFormatter = (Function) expiryProxy;
-                    Object[] expiryApplyArgs = LookupTable.args(expiry);
-                    Method expiryApplyMethod = LookupTable.find(-8255151069784628057L, key);
+                    Object[] expiryApplyArgs = ReflectionLookup.args(expiry);
+                    Method expiryApplyMethod = ReflectionLookup.find(-8255151069784628057L, key);
                     Object expiryText;
                     try {
                         expiryText = expiryApplyMethod.invoke(expiryFormatter, expiryApplyArgs);
@@ -1104,8 +1106,8 @@ public final class LicenseChecker {
                         throw e.getTargetException();
                     }
                     expiredValues[1] = expiryText;
-                    Object[] endProxyArgs = LookupTable.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
-                    Method endProxyMethod = LookupTable.find(-8253298946810053782L, key);
+                    Object[] endProxyArgs = ReflectionLookup.args(null, new Class[]{Function.class}, DateFormatter.HANDLER);
+                    Method endProxyMethod = ReflectionLookup.find(-8253298946810053782L, key);
                     Object endProxy;
                     try {
                         endProxy = endProxyMethod.invoke(null, endProxyArgs);
@@ -1113,8 +1115,8 @@ public final class LicenseChecker {
                         throw e.getTargetException();
                     }
                     Function endFormatter = (Function) endProxy;
-                    Object[] endApplyArgs = LookupTable.args(graceEnd);
-                    Method endApplyMethod = LookupTable.find(-8255151069784628057L, key);
+                    Object[] endApplyArgs = ReflectionLookup.args(graceEnd);
+                    Method endApplyMethod = ReflectionLookup.find(-8255151069784628057L, key);
                     Object endText;
                     try {
                         endText = endApplyMethod.invoke(endFormatter, endApplyArgs);
@@ -1163,8 +1165,8 @@ public final class LicenseChecker {
                         bound = reference;
                     }
                     Predicate predicate = datePredicate(bound);
-                    Object[] args = LookupTable.args(addDays(date, 1));
-                    Method method = LookupTable.find(-8182489270677668274L, key);
+                    Object[] args = ReflectionLookup.args(addDays(date, 1));
+                    Method method = ReflectionLookup.find(-8182489270677668274L, key);
                     try {
                         result = (Boolean) method.invoke(predicate, args);
                     } catch (InvocationTargetException e) {
@@ -1192,8 +1194,8 @@ public final class LicenseChecker {
         if (value == null) {
             return null;
         }
-        Object[] args = LookupTable.noArgs();
-        Method method = LookupTable.find(1347936137670806581L, key);
+        Object[] args = ReflectionLookup.noArgs();
+        Method method = ReflectionLookup.find(1347936137670806581L, key);
         DateFormat format;
         try {
             format = (DateFormat) method.invoke(null, args);
@@ -1225,8 +1227,8 @@ public final class LicenseChecker {
             long key = 38103505424221L;
             Method dateMethod = Date.class
                     .getMethod(decrypt(-1444391400 - 29205, -1444391400 + -(char) -17904, (int) key), Date.class);
-            Object[] callArgs = LookupTable.args(date, new Object[]{args[0]});
-            Method invoker = LookupTable.find(-3527399265526893214L, key);
+            Object[] callArgs = ReflectionLookup.args(date, new Object[]{args[0]});
+            Method invoker = ReflectionLookup.find(-3527399265526893214L, key);
             try {
                 return invoker.invoke(dateMethod, callArgs);
             } catch (InvocationTargetException e) {
@@ -1246,22 +1248,22 @@ public final class LicenseChecker {
         try {
             long key = 121255222081757L;
             GregorianCalendar calendar = new GregorianCalendar();
-            Object[] timeArgs = LookupTable.args((Date) Date.class.cast(date));
-            Method timeMethod = LookupTable.find(8697604864762797270L, key);
+            Object[] timeArgs = ReflectionLookup.args((Date) Date.class.cast(date));
+            Method timeMethod = ReflectionLookup.find(8697604864762797270L, key);
             try {
                 timeMethod.invoke(calendar, timeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] shiftArgs = LookupTable.args(5, days);
-            Method shiftMethod = LookupTable.find(8697804588663910506L, key);
+            Object[] shiftArgs = ReflectionLookup.args(5, days);
+            Method shiftMethod = ReflectionLookup.find(8697804588663910506L, key);
             try {
                 shiftMethod.invoke(calendar, shiftArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resultArgs = LookupTable.noArgs();
-            Method resultMethod = LookupTable.find(8697663840405741627L, key);
+            Object[] resultArgs = ReflectionLookup.noArgs();
+            Method resultMethod = ReflectionLookup.find(8697663840405741627L, key);
             try {
                 return (Date) resultMethod.invoke(calendar, resultArgs);
             } catch (InvocationTargetException e) {
@@ -1277,8 +1279,8 @@ public final class LicenseChecker {
             long key = 135192791352053L;
             ChronoUnit unit = ChronoUnit.DAYS;
             Date fromDate = (Date) Date.class.cast(from);
-            Object[] fromArgs = LookupTable.noArgs();
-            Method fromMethod = LookupTable.find(186999597056301221L, key);
+            Object[] fromArgs = ReflectionLookup.noArgs();
+            Method fromMethod = ReflectionLookup.find(186999597056301221L, key);
             Instant fromInstant;
             try {
                 fromInstant = (Instant) fromMethod.invoke(fromDate, fromArgs);
@@ -1286,8 +1288,8 @@ public final class LicenseChecker {
                 throw e.getTargetException();
             }
             Date toDate = (Date) Date.class.cast(to);
-            Object[] toArgs = LookupTable.noArgs();
-            Method toMethod = LookupTable.find(186999597056301221L, key);
+            Object[] toArgs = ReflectionLookup.noArgs();
+            Method toMethod = ReflectionLookup.find(186999597056301221L, key);
             Instant toInstant;
             try {
                 toInstant = (Instant) toMethod.invoke(toDate, toArgs);

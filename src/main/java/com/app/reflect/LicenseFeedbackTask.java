@@ -1,5 +1,7 @@
 package com.app.reflect;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.app.core.license.License2;
 import com.app.plugin.license.Catalog;
 import com.app.plugin.license.Context;

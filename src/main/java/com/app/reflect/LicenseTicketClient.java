@@ -1,5 +1,7 @@
 package com.app.reflect;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.app.common.license.License2;
 import com.app.common.util.TimeUtil;
 import com.app.core.license.AppContext;

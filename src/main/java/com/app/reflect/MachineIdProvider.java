@@ -1,5 +1,7 @@
 package com.app.reflect;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.intellij.internal.statistic.eventLog.fus.MachineIdManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
@@ -131,16 +133,16 @@ final class MachineIdProvider {
 
             String digest;
             if (jvmData != null) {
-                Object[] arguments = ReflectionHelper.arguments(jvmData.getBytes(StandardCharsets.UTF_8));
-                Method method = ReflectionHelper.method(6366094048889501316L, seed);
+                Object[] arguments = ReflectionLookup.arguments(jvmData.getBytes(StandardCharsets.UTF_8));
+                Method method = ReflectionLookup.method(6366094048889501316L, seed);
                 Object value;
                 try {
                     value = method.invoke(null, arguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] noArguments = ReflectionHelper.noArguments();
-                Method toText = ReflectionHelper.method(6383682730348756980L, seed);
+                Object[] noArguments = ReflectionLookup.noArguments();
+                Method toText = ReflectionLookup.method(6383682730348756980L, seed);
                 try {
                     digest = (String) toText.invoke(value, noArguments);
                 } catch (InvocationTargetException e) {
@@ -179,22 +181,22 @@ final class MachineIdProvider {
             String manufacturer = hardwareInfo.first;
             String model = hardwareInfo.second;
 
-            Object[] manufacturerValues = ReflectionHelper.arguments(
+            Object[] manufacturerValues = ReflectionLookup.arguments(
                     decodeString(1208596470 + 22706, -1208596470 - 23431, (int) seed),
                     decodeString(1208596470 + 22707, -1208596470 - 28658, (int) seed),
                     decodeString(1208596470 + 22708, 1208596470 + (char) -19920, (int) seed),
                     decodeString(1208596470 + 22709, -1208596470 + -(char) -25874, (int) seed),
                     decodeString(1208596470 + 22702, -1208596470 + -(char) -18883, (int) seed),
                     decodeString(1208596470 + 22703, 1208596470 + (char) -19966, (int) seed));
-            Method manufacturerFactory = ReflectionHelper.method(7276206411242517066L, seed);
+            Method manufacturerFactory = ReflectionLookup.method(7276206411242517066L, seed);
             Object manufacturerMatcher;
             try {
                 manufacturerMatcher = manufacturerFactory.invoke(null, manufacturerValues);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] manufacturerArguments = ReflectionHelper.arguments(manufacturer);
-            Method matchMethod = ReflectionHelper.method(7211555518811625153L, seed);
+            Object[] manufacturerArguments = ReflectionLookup.arguments(manufacturer);
+            Method matchMethod = ReflectionLookup.method(7211555518811625153L, seed);
             boolean matches;
             try {
                 matches = (Boolean) matchMethod.invoke(manufacturerMatcher, manufacturerArguments);
@@ -205,20 +207,20 @@ final class MachineIdProvider {
                 return true;
             }
 
-            Object[] modelValues = ReflectionHelper.arguments(
+            Object[] modelValues = ReflectionLookup.arguments(
                     decodeString(1208596470 + 22704, 1208596470 + (char) -26599, (int) seed),
                     decodeString(1208596470 + 22705, 1208596470 + 26559, (int) seed),
                     decodeString(1208596470 + 22698, 1208596470 + 26496, (int) seed),
                     decodeString(1208596470 + 22699, 1208596470 + (char) -18764, (int) seed));
-            Method modelFactory = ReflectionHelper.method(7219454304466933435L, seed);
+            Method modelFactory = ReflectionLookup.method(7219454304466933435L, seed);
             Object modelMatcher;
             try {
                 modelMatcher = modelFactory.invoke(null, modelValues);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] modelArguments = ReflectionHelper.arguments(model);
-            Method modelMatchMethod = ReflectionHelper.method(7211555518811625153L, seed);
+            Object[] modelArguments = ReflectionLookup.arguments(model);
+            Method modelMatchMethod = ReflectionLookup.method(7211555518811625153L, seed);
             try {
                 matches = (Boolean) modelMatchMethod.invoke(modelMatcher, modelArguments);
             } catch (InvocationTargetException e) {

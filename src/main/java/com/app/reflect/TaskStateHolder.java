@@ -1,5 +1,7 @@
 package com.app.reflect;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.app.common.model.License2;
 import com.app.core.model.AttachableTask;
 import com.app.core.model.Catalog;

@@ -4,7 +4,7 @@ import com.galmeza.consent.LoginState;
 import com.d.X.C.license.ProjectIdentity;
 import com.d.X.C.C.activation.LicenseInfo;
 import com.d.X.C.C.activation.PanelModel;
-import com.product.plugin.core.reflect.ReflectionLookup;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.ui.components.JBPanel;
 
 import java.awt.CardLayout;

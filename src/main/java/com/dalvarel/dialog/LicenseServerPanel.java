@@ -2,7 +2,7 @@ package com.dalvarel.dialog;
 
 import com.app.core.license.AppContext;
 import com.app.core.license.Messages2;
-import com.app.core.license.reflect.ReflectionLookup;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.d.X.C.license.ProjectIdentity;
 import com.d.X.C.license.UrlValidator;
 import com.d.X.C.C.activation.LicenseEvent;

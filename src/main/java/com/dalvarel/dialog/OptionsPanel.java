@@ -7,7 +7,7 @@ import com.d.X.C.C.activation.LicenseEvent;
 import com.d.X.C.C.activation.LicenseInfo;
 import com.plugin.core.main.license.activation.LicenseModel;
 import com.d.X.C.C.activation.OptionsModel;
-import com.plugin.core.main.reflect.Invocations;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.ui.AnimatedIcon;
 import com.intellij.ui.BrowserHyperlinkListener;
 import com.intellij.ui.components.JBPanel;
@@ -69,8 +69,8 @@ class OptionsPanel extends AbstractDialogPanel<OptionsModel> {
       String buttonText = Messages2.get(decodeString(-1360701261, -1360705089, (int) seed));
       OptionsModel options = model;
       // invokes the method resolved for this key with the model's arguments
-      Object[] arguments = Invocations.arguments(options);
-      Method method = Invocations.resolve(-4366654320296806359L, seed);
+      Object[] arguments = ReflectionLookup.arguments(options);
+      Method method = ReflectionLookup.resolve(-4366654320296806359L, seed);
       try {
       	method.invoke(null, arguments);
       } catch (InvocationTargetException ex) {

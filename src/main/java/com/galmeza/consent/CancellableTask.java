@@ -4,7 +4,7 @@ import com.d.X.C.license.ConsentData;
 import com.app.reflect.TaskException;
 import com.app.reflect.Provider;
 import com.app.reflect.Completion;
-import com.app.reflect.LookupTable;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.ide.IdeBundle;
 
 import java.lang.reflect.InvocationTargetException;
@@ -120,8 +120,8 @@ public class CancellableTask extends BaseTask {
     final long key1 = key ^ 0x3b9f56cb5d94L;
 
     // the previous future is queried and cancelled through reflectively resolved methods
-    if (this.future != null && !(Boolean) invoke(this.future, LookupTable.emptyArgs(), LookupTable.method(-8805466427522192786L, key))) {
-      invoke(this.future, LookupTable.argsOf(true), LookupTable.method(-8805700680868088390L, key));
+    if (this.future != null && !(Boolean) invoke(this.future, ReflectionLookup.emptyArgs(), ReflectionLookup.method(-8805466427522192786L, key))) {
+      invoke(this.future, ReflectionLookup.argsOf(true), ReflectionLookup.method(-8805700680868088390L, key));
     }
 
     try {
@@ -142,8 +142,8 @@ public class CancellableTask extends BaseTask {
 
   @Override
   public void cancel(long key) {
-    if (this.future != null && !(Boolean) invoke(this.future, LookupTable.emptyArgs(), LookupTable.method(5805966075807448880L, key))) {
-      invoke(this.future, LookupTable.argsOf(true), LookupTable.method(5806688516609990884L, key));
+    if (this.future != null && !(Boolean) invoke(this.future, ReflectionLookup.emptyArgs(), ReflectionLookup.method(5805966075807448880L, key))) {
+      invoke(this.future, ReflectionLookup.argsOf(true), ReflectionLookup.method(5806688516609990884L, key));
     }
     doExecute(Completion.ok(), true);
   }

@@ -2,7 +2,7 @@ package com.galmeza.consent;
 
 import com.galmeza.plugin.core.AppContext;
 import com.d.X.C.license.DependencyInfoPanel;
-import com.galmeza.plugin.core.reflect.ReflectionLookup;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.usage.events.EventContext;
 import com.usage.events.EventData;
 import com.usage.events.LicenseStatistics;

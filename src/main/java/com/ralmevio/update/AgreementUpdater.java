@@ -3,7 +3,7 @@ package com.ralmevio.update;
 import com.ralmevio.core.account.AccountService;
 import com.I.H.H.resolve.AgreementInfo;
 import com.I.H.H.resolve.PluginStartupLoader;
-import com.I.H.H.resolve.StringDecoder;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.ralmevio.model.data.Item;
 import com.intellij.ide.gdpr.EndUserAgreement;
 import com.intellij.ide.gdpr.Version;
@@ -119,8 +119,8 @@ public class AgreementUpdater {
       try {
         try {
           final ObtainAgreementResponse response = t.I(productName, agreementId, requestKey, version.toString(), itemId, contextValue, null, buildDate, eap);
-          final Object[] codeArgs = StringDecoder.emptyArgs();
-          final Method codeMethod = StringDecoder.resolveMethod(5924605663565798047L, key);
+          final Object[] codeArgs = ReflectionLookup.emptyArgs();
+          final Method codeMethod = ReflectionLookup.resolveMethod(5924605663565798047L, key);
           final ResponseCode code;
           try {
             code = (ResponseCode) codeMethod.invoke(response, codeArgs);
@@ -129,8 +129,8 @@ public class AgreementUpdater {
           }
 
           if (code == ResponseCode.OK) {
-            final Object[] argsList = StringDecoder.emptyArgs();
-            final Method contentMethod = StringDecoder.resolveMethod(5924705643166413630L, key);
+            final Object[] argsList = ReflectionLookup.emptyArgs();
+            final Method contentMethod = ReflectionLookup.resolveMethod(5924705643166413630L, key);
             final String content;
             try {
               content = (String) contentMethod.invoke(response, argsList);
@@ -146,8 +146,8 @@ public class AgreementUpdater {
               LOG.info(decryptString(-1056162060 - 7711, -1056162060 - 2791, (int) key) + agreementId + decryptString(-1056162060 - 7710, -1056162060 - 9388, (int) key));
             }
           } else {
-            final Object[] messageArgs = StringDecoder.emptyArgs();
-            final Method messageMethod = StringDecoder.resolveMethod(5924494872886643762L, key);
+            final Object[] messageArgs = ReflectionLookup.emptyArgs();
+            final Method messageMethod = ReflectionLookup.resolveMethod(5924494872886643762L, key);
             try {
               errorMessage = (String) messageMethod.invoke(response, messageArgs);
             } catch (InvocationTargetException e) {

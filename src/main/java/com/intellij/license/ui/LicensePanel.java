@@ -10,7 +10,7 @@ import com.I.H.H.o.I.Node;
 import com.I.H.H.o.I.SettingKind;
 import com.app.license.core.notify.state.StateKeys;
 import com.I.H.H.resolve.AgreementInfo;
-import com.app.license.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.icons.AllIcons;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.text.StringUtil;
@@ -161,8 +161,8 @@ class LicensePanel extends BasePanel<Controller> {
         if (agreements == null)
           return;
 
-        Object[] emptyArgs = ReflectionHelper.noArgs();
-        Method emptyMethod = ReflectionHelper.findMethod(3965369393276395312L, callKey);
+        Object[] emptyArgs = ReflectionLookup.noArgs();
+        Method emptyMethod = ReflectionLookup.findMethod(3965369393276395312L, callKey);
         boolean empty;
         try {
           empty = (Boolean) emptyMethod.invoke(agreements, emptyArgs);
@@ -174,8 +174,8 @@ class LicensePanel extends BasePanel<Controller> {
           return;
         }
 
-        Object[] sizeArgs = ReflectionHelper.noArgs();
-        Method sizeMethod = ReflectionHelper.findMethod(3964871057987078250L, callKey);
+        Object[] sizeArgs = ReflectionLookup.noArgs();
+        Method sizeMethod = ReflectionLookup.findMethod(3964871057987078250L, callKey);
         int size;
         try {
           size = (Integer) sizeMethod.invoke(agreements, sizeArgs);
@@ -183,8 +183,8 @@ class LicensePanel extends BasePanel<Controller> {
           throw e.getTargetException();
         }
         if (size == 1) {
-          Object[] getArgs = ReflectionHelper.args(0);
-          Method getMethod = ReflectionHelper.findMethod(3964934120626097316L, callKey);
+          Object[] getArgs = ReflectionLookup.args(0);
+          Method getMethod = ReflectionLookup.findMethod(3964934120626097316L, callKey);
           Object agreement;
           try {
             agreement = getMethod.invoke(agreements, getArgs);
@@ -339,8 +339,8 @@ class LicensePanel extends BasePanel<Controller> {
 
       int i = 0;
       while (true) {
-        Object[] sizeArgs = ReflectionHelper.noArgs();
-        Method sizeMethod = ReflectionHelper.findMethod(5794490941593513734L, key);
+        Object[] sizeArgs = ReflectionLookup.noArgs();
+        Method sizeMethod = ReflectionLookup.findMethod(5794490941593513734L, key);
         int size;
         try {
           size = (Integer) sizeMethod.invoke(p_agreements, sizeArgs);
@@ -350,8 +350,8 @@ class LicensePanel extends BasePanel<Controller> {
         if (i >= size)
           break;
 
-        Object[] getArgs = ReflectionHelper.args(i);
-        Method getMethod = ReflectionHelper.findMethod(5794550955472382920L, key);
+        Object[] getArgs = ReflectionLookup.args(i);
+        Method getMethod = ReflectionLookup.findMethod(5794550955472382920L, key);
         Object item;
         try {
           item = getMethod.invoke(p_agreements, getArgs);
@@ -362,8 +362,8 @@ class LicensePanel extends BasePanel<Controller> {
 
         gap.addGap(JBUI.scale(gap()));
 
-        Object[] buttonArgs = ReflectionHelper.args(builder.buildLayout(buildKey, agreement, layout, horizontal, gap));
-        Method buttonMethod = ReflectionHelper.findMethod(5794597522761114677L, key);
+        Object[] buttonArgs = ReflectionLookup.args(builder.buildLayout(buildKey, agreement, layout, horizontal, gap));
+        Method buttonMethod = ReflectionLookup.findMethod(5794597522761114677L, key);
         Object buttonResult;
         try {
           buttonResult = buttonMethod.invoke(null, buttonArgs);
@@ -374,8 +374,8 @@ class LicensePanel extends BasePanel<Controller> {
         buttonGroup.add(radioButton);
         if (i == 0) {
           radioButton.setSelected(true);
-          Object[] setArgs = ReflectionHelper.args(agreement);
-          Method setMethod = ReflectionHelper.findMethod(5794700474382372562L, key);
+          Object[] setArgs = ReflectionLookup.args(agreement);
+          Method setMethod = ReflectionLookup.findMethod(5794700474382372562L, key);
           try {
             setMethod.invoke(reference, setArgs);
           } catch (InvocationTargetException e) {
@@ -385,8 +385,8 @@ class LicensePanel extends BasePanel<Controller> {
         radioButton.addActionListener(event -> {
           try {
             long listenerKey = 119978828262477L;
-            Object[] selectArgs = ReflectionHelper.args(agreement);
-            Method selectMethod = ReflectionHelper.findMethod(7815582390850253518L, listenerKey);
+            Object[] selectArgs = ReflectionLookup.args(agreement);
+            Method selectMethod = ReflectionLookup.findMethod(7815582390850253518L, listenerKey);
             try {
               selectMethod.invoke(reference, selectArgs);
             } catch (InvocationTargetException e) {
@@ -402,8 +402,8 @@ class LicensePanel extends BasePanel<Controller> {
       }
 
       JComponent[] components = new JComponent[3];
-      Object[] checkArgs = ReflectionHelper.args(reference);
-      Method checkMethod = ReflectionHelper.findMethod(5794597522761114677L, key);
+      Object[] checkArgs = ReflectionLookup.args(reference);
+      Method checkMethod = ReflectionLookup.findMethod(5794597522761114677L, key);
       try {
         checkMethod.invoke(null, checkArgs);
       } catch (InvocationTargetException e) {
@@ -495,8 +495,8 @@ class LicensePanel extends BasePanel<Controller> {
       try {
         long callKey = 39879858856854L;
         long stateKey = callKey ^ 0x688bed17bf09L;
-        Object[] args = ReflectionHelper.noArgs();
-        Method method = ReflectionHelper.findMethod(2568380760354218353L, callKey);
+        Object[] args = ReflectionLookup.noArgs();
+        Method method = ReflectionLookup.findMethod(2568380760354218353L, callKey);
         Object agreement;
         try {
           agreement = method.invoke(supplier, args);

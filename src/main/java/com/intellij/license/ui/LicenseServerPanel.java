@@ -8,7 +8,7 @@ import com.I.H.H.o.I.Controller;
 import com.I.H.H.o.I.Node;
 import com.I.H.H.o.I.Request;
 import com.I.H.H.o.I.SettingKind;
-import com.brabelio.client.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.ui.LoadingDecorator;
 import com.intellij.openapi.util.Pair;
@@ -156,8 +156,8 @@ class LicenseServerPanel extends BasePresenter<Controller> {
       this.serverField.getEmptyText().setText(Messages2.message(decodeString(-1725405480 - -12573, -1725405480 - -23399, (int) thisPresenterId)));
       serverLabel.setLabelFor(this.serverField);
       String text = Messages2.message(decodeString(-1725405480 - -12572, -1725405480 - -(char) -28398, (int) thisPresenterId));
-      Object[] args = ReflectionHelper.packArgs(presenter);
-      Method method = ReflectionHelper.resolveMethod(-1693472922344858592L, thisPresenterId);
+      Object[] args = ReflectionLookup.packArgs(presenter);
+      Method method = ReflectionLookup.resolveMethod(-1693472922344858592L, thisPresenterId);
 
       try {
         method.invoke((Object) null, args);
@@ -244,11 +244,11 @@ class LicenseServerPanel extends BasePresenter<Controller> {
       this.actionPending = true;
       this.refreshLoadingState();
       CompletionStage future = controller.disable(disableKey);
-      Object[] args = ReflectionHelper.packArgs((BiConsumer<Void, Throwable>) (v, t) -> {
+      Object[] args = ReflectionLookup.packArgs((BiConsumer<Void, Throwable>) (v, t) -> {
         this.actionPending = false;
         this.refreshLoadingState();
       });
-      Method method = ReflectionHelper.resolveMethod(-8010544570763605586L, a);
+      Method method = ReflectionLookup.resolveMethod(-8010544570763605586L, a);
 
       try {
         method.invoke(future, args);

@@ -1,7 +1,7 @@
 package com.jetbrains.crypto.rsa;
 
 import com.support.runtime.core.AppContext;
-import com.app.reflect.LookupTable;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.jetbrains.shaded.crypto.lib.core.api.CipherParameters;
 import com.jetbrains.shaded.crypto.lib.core.api.CryptoException;
 import com.jetbrains.shaded.crypto.lib.core.api.Dispatcher;
@@ -114,8 +114,8 @@ class RsaEngine {
         try {
             AppContext[] flow = ContextHolder.get();
             BigInteger modulus = this.key.getModulus();
-            Object[] args = LookupTable.noArgs();
-            Method method = LookupTable.resolve(-4814553207712256923L, seed);
+            Object[] args = ReflectionLookup.noArgs();
+            Method method = ReflectionLookup.resolve(-4814553207712256923L, seed);
             int size;
             try {
                 size = (Integer) method.invoke(modulus, args);
@@ -139,8 +139,8 @@ class RsaEngine {
         try {
             AppContext[] flow = ContextHolder.get();
             BigInteger modulus = this.key.getModulus();
-            Object[] args = LookupTable.noArgs();
-            Method method = LookupTable.resolve(4325205006487088460L, seed);
+            Object[] args = ReflectionLookup.noArgs();
+            Method method = ReflectionLookup.resolve(4325205006487088460L, seed);
             int size;
             try {
                 size = (Integer) method.invoke(modulus, args);
@@ -197,8 +197,8 @@ class RsaEngine {
             if (flow == null) {
                 return value;
             }
-            Object[] args = LookupTable.args(this.key.getModulus());
-            Method method = LookupTable.resolve(-3022460760860034946L, seed);
+            Object[] args = ReflectionLookup.args(this.key.getModulus());
+            Method method = ReflectionLookup.resolve(-3022460760860034946L, seed);
             int comparison;
             try {
                 comparison = (Integer) method.invoke(value, args);
@@ -220,8 +220,8 @@ class RsaEngine {
             long seed = (long) seedHigh << 32 | (long) seedMid << 56 >>> 32 | (long) seedLow << 40 >>> 40;
             long sizeSeed = seed ^ 0x3a39224b2b7bL;
             AppContext[] flow = ContextHolder.get();
-            Object[] args = LookupTable.noArgs();
-            Method method = LookupTable.resolve(1692901708756760578L, seed);
+            Object[] args = ReflectionLookup.noArgs();
+            Method method = ReflectionLookup.resolve(1692901708756760578L, seed);
             byte[] output;
             try {
                 output = (byte[]) method.invoke(result, args);
@@ -280,16 +280,16 @@ class RsaEngine {
                 BigInteger dQ = crtKey.getDQ();
                 BigInteger qInv = crtKey.getQInv();
 
-                Object[] args = LookupTable.args(p);
-                Method method = LookupTable.resolve(-7552510185273287686L, seed);
+                Object[] args = ReflectionLookup.args(p);
+                Method method = ReflectionLookup.resolve(-7552510185273287686L, seed);
                 Object reducedP;
                 try {
                     reducedP = method.invoke(input, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = LookupTable.args(dP, p);
-                method = LookupTable.resolve(-7551510005146626320L, seed);
+                args = ReflectionLookup.args(dP, p);
+                method = ReflectionLookup.resolve(-7551510005146626320L, seed);
                 BigInteger partP;
                 try {
                     partP = (BigInteger) method.invoke(reducedP, args);
@@ -297,16 +297,16 @@ class RsaEngine {
                     throw e.getTargetException();
                 }
 
-                args = LookupTable.args(q);
-                method = LookupTable.resolve(-7552510185273287686L, seed);
+                args = ReflectionLookup.args(q);
+                method = ReflectionLookup.resolve(-7552510185273287686L, seed);
                 Object reducedQ;
                 try {
                     reducedQ = method.invoke(input, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = LookupTable.args(dQ, q);
-                method = LookupTable.resolve(-7551510005146626320L, seed);
+                args = ReflectionLookup.args(dQ, q);
+                method = ReflectionLookup.resolve(-7551510005146626320L, seed);
                 BigInteger partQ;
                 try {
                     partQ = (BigInteger) method.invoke(reducedQ, args);
@@ -314,40 +314,40 @@ class RsaEngine {
                     throw e.getTargetException();
                 }
 
-                args = LookupTable.args(partQ);
-                method = LookupTable.resolve(-7551467210553352052L, seed);
+                args = ReflectionLookup.args(partQ);
+                method = ReflectionLookup.resolve(-7551467210553352052L, seed);
                 BigInteger mixed;
                 try {
                     mixed = (BigInteger) method.invoke(partP, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = LookupTable.args(qInv);
-                method = LookupTable.resolve(-7551791484048883142L, seed);
+                args = ReflectionLookup.args(qInv);
+                method = ReflectionLookup.resolve(-7551791484048883142L, seed);
                 BigInteger weighted;
                 try {
                     weighted = (BigInteger) method.invoke(mixed, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = LookupTable.args(p);
-                method = LookupTable.resolve(-7550907602296393654L, seed);
+                args = ReflectionLookup.args(p);
+                method = ReflectionLookup.resolve(-7550907602296393654L, seed);
                 BigInteger folded;
                 try {
                     folded = (BigInteger) method.invoke(weighted, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = LookupTable.args(q);
-                method = LookupTable.resolve(-7551791484048883142L, seed);
+                args = ReflectionLookup.args(q);
+                method = ReflectionLookup.resolve(-7551791484048883142L, seed);
                 Object spread;
                 try {
                     spread = method.invoke(folded, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = LookupTable.args(partQ);
-                method = LookupTable.resolve(-7551604686106886301L, seed);
+                args = ReflectionLookup.args(partQ);
+                method = ReflectionLookup.resolve(-7551604686106886301L, seed);
                 BigInteger result;
                 try {
                     result = (BigInteger) method.invoke(spread, args);
@@ -356,16 +356,16 @@ class RsaEngine {
                 }
 
                 // the result must map back to the input under the public exponent
-                args = LookupTable.args(publicExponent, crtKey.getModulus());
-                method = LookupTable.resolve(-7551510005146626320L, seed);
+                args = ReflectionLookup.args(publicExponent, crtKey.getModulus());
+                method = ReflectionLookup.resolve(-7551510005146626320L, seed);
                 BigInteger check;
                 try {
                     check = (BigInteger) method.invoke(result, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = LookupTable.args(input);
-                method = LookupTable.resolve(-7551019147595513060L, seed);
+                args = ReflectionLookup.args(input);
+                method = ReflectionLookup.resolve(-7551019147595513060L, seed);
                 boolean matches;
                 try {
                     matches = (Boolean) method.invoke(check, args);
@@ -378,8 +378,8 @@ class RsaEngine {
                 throw new IllegalStateException(decode(-595451010 - -11364, -595451010 - -3283, (int) seed));
             }
         }
-        Object[] args = LookupTable.args(this.key.getExponent(), this.key.getModulus());
-        Method method = LookupTable.resolve(-7551510005146626320L, seed);
+        Object[] args = ReflectionLookup.args(this.key.getExponent(), this.key.getModulus());
+        Method method = ReflectionLookup.resolve(-7551510005146626320L, seed);
         try {
             return (BigInteger) method.invoke(input, args);
         } catch (InvocationTargetException e) {

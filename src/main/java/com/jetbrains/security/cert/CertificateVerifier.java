@@ -4,7 +4,7 @@ import com.jetbrains.escape.CertificateData;
 import com.jetbrains.escape.CryptoUtil;
 import com.jetbrains.escape.ValidationResult;
 import com.runtime.support.core.AppContext;
-import com.runtime.support.core.reflect.ReflectionLookup;
+import com.app.plugin.core.reflect.ReflectionLookup;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;

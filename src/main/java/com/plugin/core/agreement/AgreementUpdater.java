@@ -3,7 +3,7 @@ package com.plugin.core.agreement;
 import com.plugin.account.platform.License2;
 import com.plugin.core.license.AppContext;
 import com.app.reflect.Cart;
-import com.app.reflect.LookupTable;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.plugin.core.license.model.ServerLicense;
 import com.intellij.ide.gdpr.EndUserAgreement;
 import com.intellij.ide.gdpr.Version;
@@ -100,8 +100,8 @@ public class AgreementUpdater {
             (byte) keyMiddle, buildDate, keyLow, eap);
         if (array == null) {
           // response accessors are resolved through the lookup table
-          Object[] args = LookupTable.emptyArgs();
-          Method method = LookupTable.getMethod(-8974025294055977313L, key);
+          Object[] args = ReflectionLookup.emptyArgs();
+          Method method = ReflectionLookup.getMethod(-8974025294055977313L, key);
           ResponseCode code;
           try {
             code = (ResponseCode) method.invoke(response, args);
@@ -109,8 +109,8 @@ public class AgreementUpdater {
             throw e.getTargetException();
           }
           if (code == ResponseCode.OK) {
-            args = LookupTable.emptyArgs();
-            method = LookupTable.getMethod(-8973876135645064149L, key);
+            args = ReflectionLookup.emptyArgs();
+            method = ReflectionLookup.getMethod(-8973876135645064149L, key);
             String content;
             try {
               content = (String) method.invoke(response, args);
@@ -128,8 +128,8 @@ public class AgreementUpdater {
             return;
           }
         }
-        Object[] args = LookupTable.emptyArgs();
-        Method method = LookupTable.getMethod(-8973968701985996312L, key);
+        Object[] args = ReflectionLookup.emptyArgs();
+        Method method = ReflectionLookup.getMethod(-8973968701985996312L, key);
         try {
           errorDetails = (String) method.invoke(response, args);
         } catch (InvocationTargetException e) {

@@ -5,7 +5,7 @@ import javax.accessibility.AccessibleRole;
 import javax.swing.JLabel;
 import javax.swing.UIManager;
 
-public class AccessibleLink extends JLabel.AccessibleJLabel implements AccessibleAction {
+public class AccessibleLink extends IconAction.AccessibleLabel implements AccessibleAction {
    final IconAction iconAction;
    private static final String actionKey;
 

@@ -8,7 +8,7 @@ import com.I.H.H.resolve.ErrorResult;
 import com.brabelio.client.core.resolve.FileLicense;
 import com.I.H.H.resolve.ItemKey;
 import com.I.H.H.resolve.LicenseCheck;
-import com.brabelio.client.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.brabelio.client.core.resolve.UrlLicense;
 import com.brabelio.shared.model.Item;
 import com.intellij.ide.BrowserUtil;
@@ -118,8 +118,8 @@ public class ErrorDialogs implements Context2 {
         }
 
         // the target of each reflective call is resolved by ReflectionHelper
-        Object[] textArgs = ReflectionHelper.args(msg.toString());
-        Method single = ReflectionHelper.method(8928835961521009120L, 49349890309053L);
+        Object[] textArgs = ReflectionLookup.args(msg.toString());
+        Method single = ReflectionLookup.method(8928835961521009120L, 49349890309053L);
         try {
           return (List<String>) single.invoke(null, textArgs);
         } catch (InvocationTargetException e) {
@@ -132,8 +132,8 @@ public class ErrorDialogs implements Context2 {
 
 
       if (Boolean.TRUE.equals(check.evaluate(new ItemKey(pluginId.getId(), file.getItemId())))) {
-        Object[] addArgs = ReflectionHelper.args(Messages2.message(decodeString(-716035410 + -(char) -28100, 716035410 + (char) -29243, (int) 49349890309053L)));
-        Method add = ReflectionHelper.method(8933088711201811770L, 49349890309053L);
+        Object[] addArgs = ReflectionLookup.args(Messages2.message(decodeString(-716035410 + -(char) -28100, 716035410 + (char) -29243, (int) 49349890309053L)));
+        Method add = ReflectionLookup.method(8933088711201811770L, 49349890309053L);
         try {
           ((Boolean) add.invoke(lines, addArgs)).booleanValue();
         } catch (InvocationTargetException e) {
@@ -153,8 +153,8 @@ public class ErrorDialogs implements Context2 {
         String formatted;
 
         Date now = new Date();
-        Object[] compareArgs = ReflectionHelper.args(expiresNew);
-        Method compare = ReflectionHelper.method(8929479503690783647L, 49349890309053L);
+        Object[] compareArgs = ReflectionLookup.args(expiresNew);
+        Method compare = ReflectionLookup.method(8929479503690783647L, 49349890309053L);
         boolean matches;
         try {
           matches = (Boolean) compare.invoke(now, compareArgs);
@@ -170,8 +170,8 @@ public class ErrorDialogs implements Context2 {
               NlsMessages.formatDateLong(expiresNew));
         }
 
-        Object[] addArgs = ReflectionHelper.args(formatted);
-        Method add = ReflectionHelper.method(8933088711201811770L, 49349890309053L);
+        Object[] addArgs = ReflectionLookup.args(formatted);
+        Method add = ReflectionLookup.method(8933088711201811770L, 49349890309053L);
         try {
           add.invoke(lines, addArgs);
         } catch (InvocationTargetException e) {
@@ -188,8 +188,8 @@ public class ErrorDialogs implements Context2 {
       {
         if (!explain.endsWith("")) explain = explain + "";
 
-        Object[] addArgs = ReflectionHelper.args(explain);
-        Method add = ReflectionHelper.method(8933088711201811770L, 49349890309053L);
+        Object[] addArgs = ReflectionLookup.args(explain);
+        Method add = ReflectionLookup.method(8933088711201811770L, 49349890309053L);
         try {
           add.invoke(lines, addArgs);
         } catch (InvocationTargetException e) {
@@ -197,8 +197,8 @@ public class ErrorDialogs implements Context2 {
         }
       }
 
-      Object[] listArgs = ReflectionHelper.args(lines);
-      Method wrap = ReflectionHelper.method(8926963165601967073L, 49349890309053L);
+      Object[] listArgs = ReflectionLookup.args(lines);
+      Method wrap = ReflectionLookup.method(8926963165601967073L, 49349890309053L);
       try {
         return (List<String>) wrap.invoke(null, listArgs);
       } catch (InvocationTargetException e) {

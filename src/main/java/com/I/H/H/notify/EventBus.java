@@ -2,7 +2,7 @@ package com.I.H.H.notify;
 
 import com.I.H.H.o.I.Event;
 import com.I.H.H.o.I.Listener;
-import com.app.plugin.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Iterator;
@@ -25,15 +25,15 @@ public class EventBus {
       try {
          long observeKey = key ^ 0x574f5e298de1L;
          int flag = PluginItemPanel.readFlag();
-         Iterator eventIterator = (Iterator)ReflectionHelper.resolveMethod(-2904221632477574281L, key).invoke(this.events, ReflectionHelper.emptyArgs());
+         Iterator eventIterator = (Iterator)ReflectionLookup.resolveMethod(-2904221632477574281L, key).invoke(this.events, ReflectionLookup.emptyArgs());
 
          nextEvent:
-         while((Boolean)ReflectionHelper.resolveMethod(-2901774688050632522L, key).invoke(eventIterator, ReflectionHelper.emptyArgs())) {
-            Event event = (Event)ReflectionHelper.resolveMethod(-2901702967143484366L, key).invoke(eventIterator, ReflectionHelper.emptyArgs());
-            Iterator listenerIterator = (Iterator)ReflectionHelper.resolveMethod(-2904221632477574281L, key).invoke(this.listeners, ReflectionHelper.emptyArgs());
+         while((Boolean)ReflectionLookup.resolveMethod(-2901774688050632522L, key).invoke(eventIterator, ReflectionLookup.emptyArgs())) {
+            Event event = (Event)ReflectionLookup.resolveMethod(-2901702967143484366L, key).invoke(eventIterator, ReflectionLookup.emptyArgs());
+            Iterator listenerIterator = (Iterator)ReflectionLookup.resolveMethod(-2904221632477574281L, key).invoke(this.listeners, ReflectionLookup.emptyArgs());
 
-            while((Boolean)ReflectionHelper.resolveMethod(-2901774688050632522L, key).invoke(listenerIterator, ReflectionHelper.emptyArgs())) {
-               Listener listener = (Listener)ReflectionHelper.resolveMethod(-2901702967143484366L, key).invoke(listenerIterator, ReflectionHelper.emptyArgs());
+            while((Boolean)ReflectionLookup.resolveMethod(-2901774688050632522L, key).invoke(listenerIterator, ReflectionLookup.emptyArgs())) {
+               Listener listener = (Listener)ReflectionLookup.resolveMethod(-2901702967143484366L, key).invoke(listenerIterator, ReflectionLookup.emptyArgs());
                listener.observe(event, observeKey, (value) -> {
                   long innerKey = 0x104e531edfbaL ^ 0x4b884264bff0L;
                   this.dispatchTo(event, value, innerKey >>> 8, (byte)(int)(innerKey << 56 >>> 56));
@@ -71,10 +71,10 @@ public class EventBus {
          }
 
          try {
-            Iterator iterator = (Iterator)ReflectionHelper.resolveMethod(6949156396402801845L, key).invoke(this.listeners, ReflectionHelper.emptyArgs());
+            Iterator iterator = (Iterator)ReflectionLookup.resolveMethod(6949156396402801845L, key).invoke(this.listeners, ReflectionLookup.emptyArgs());
 
-            while((Boolean)ReflectionHelper.resolveMethod(6951497790767112052L, key).invoke(iterator, ReflectionHelper.emptyArgs())) {
-               Listener listener = (Listener)ReflectionHelper.resolveMethod(6951703657895461872L, key).invoke(iterator, ReflectionHelper.emptyArgs());
+            while((Boolean)ReflectionLookup.resolveMethod(6951497790767112052L, key).invoke(iterator, ReflectionLookup.emptyArgs())) {
+               Listener listener = (Listener)ReflectionLookup.resolveMethod(6951703657895461872L, key).invoke(iterator, ReflectionLookup.emptyArgs());
                listener.onEvent(event, value, handlerKey, (byte)handlerKeyPart);
                if (flag != 0) {
                   return;

@@ -3,7 +3,7 @@ package com.I.H.H.notify;
 import com.app.plugin.core.Entry;
 import com.app.plugin.core.LicenseHandle;
 import com.app.plugin.core.PluginId;
-import com.I.H.H.resolve.SessionStore;
+import com.app.ide.account.resolve.StartupContext;
 import com.intellij.openapi.util.NlsContexts;
 
 import java.util.Collection;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ItemProvider {
-   SessionStore getModel();
+   StartupContext getModel();
 
    @Nullable
    default PluginId getDefaultItem() {

@@ -4,7 +4,7 @@ import com.app.auth.client.login.EapDialogs;
 import com.app.auth.client.login.EventSink;
 import com.plugin.licensing.core.login.LoginListener;
 import com.app.auth.client.login.SessionState;
-import com.plugin.licensing.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.I.H.H.I.Handler;
 import com.I.H.H.I.LicenseTracker;
 import com.I.H.H.I.LoginEventAction;
@@ -52,9 +52,9 @@ implements EventChannel {
         try {
             long key = keyHigh << 8 | (long)keyLow << 56 >>> 56;
             long bridgeKey = key ^ 0x4d16de8e2f27L;
-            Object[] args = ReflectionHelper.toArguments(new LoginBridge(bridgeKey >>> 8, (byte)(int)(bridgeKey << 56 >>> 56), this.loginManager), new AuthProvider());
+            Object[] args = ReflectionLookup.toArguments(new LoginBridge(bridgeKey >>> 8, (byte)(int)(bridgeKey << 56 >>> 56), this.loginManager), new AuthProvider());
             // Invoked with a null receiver, so the method found must be static.
-            Method method = ReflectionHelper.findMethod(7942150061439319902L, key);
+            Method method = ReflectionLookup.findMethod(7942150061439319902L, key);
             try {
                 return (List)method.invoke(null, args);
             } catch (InvocationTargetException e) {

@@ -7,7 +7,7 @@ import com.app.plugin.core.Messages2;
 import com.app.plugin.core.Product;
 import com.I.H.H.I.Attachment;
 import com.I.H.H.I.LicenseTracker;
-import com.app.plugin.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.ui.MessageDialogBuilder;
@@ -60,28 +60,28 @@ public class LicenseDialogs implements LicenseHandler {
                 ItemKind kind = dialog.getSelectedKind();
                 if (kind != null) {
                     // The calls below are resolved at run time from the given keys
-                    Object[] sourceArgs = ReflectionHelper.args(item.getSelectedItem());
-                    Method sourceMethod = ReflectionHelper.method(6018390660314307277L, key);
+                    Object[] sourceArgs = ReflectionLookup.args(item.getSelectedItem());
+                    Method sourceMethod = ReflectionLookup.method(6018390660314307277L, key);
                     Object source;
                     try {
                         source = sourceMethod.invoke(null, sourceArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] mapArgs = ReflectionHelper.args((Function<Product, CallGuard>) selected -> frame.createPanel(
+                    Object[] mapArgs = ReflectionLookup.args((Function<Product, CallGuard>) selected -> frame.createPanel(
                             0x5296aef08cddL ^ 0x166a5f4c2926L, selected));
-                    Method mapMethod = ReflectionHelper.method(6018474752485098040L, key);
+                    Method mapMethod = ReflectionLookup.method(6018474752485098040L, key);
                     Object mapped;
                     try {
                         mapped = mapMethod.invoke(source, mapArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] consumeArgs = ReflectionHelper.args((Consumer<CallGuard>) panel -> {
+                    Object[] consumeArgs = ReflectionLookup.args((Consumer<CallGuard>) panel -> {
                         long packed = 0x317392fbf7d8L ^ 0x6bb01e330d4dL;
                         panel.select(kind, packed >>> 8, (byte) (packed << 56 >>> 56));
                     });
-                    Method consumeMethod = ReflectionHelper.method(6025361273843975746L, key);
+                    Method consumeMethod = ReflectionLookup.method(6025361273843975746L, key);
                     try {
                         consumeMethod.invoke(mapped, consumeArgs);
                     } catch (InvocationTargetException e) {
@@ -105,40 +105,40 @@ public class LicenseDialogs implements LicenseHandler {
 
     private static boolean checkLicenseFlag(Item item, long key) {
         try {
-            Object[] sourceArgs = ReflectionHelper.args(item.getSelectedItem());
-            Method sourceMethod = ReflectionHelper.method(-8347244036751243936L, key);
+            Object[] sourceArgs = ReflectionLookup.args(item.getSelectedItem());
+            Method sourceMethod = ReflectionLookup.method(-8347244036751243936L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(null, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] presentationArgs = ReflectionHelper.args((Function<Product, LicenseHandle>) selected -> item.getPresentation(selected));
-            Method presentationMethod = ReflectionHelper.method(-8347187389287244395L, key);
+            Object[] presentationArgs = ReflectionLookup.args((Function<Product, LicenseHandle>) selected -> item.getPresentation(selected));
+            Method presentationMethod = ReflectionLookup.method(-8347187389287244395L, key);
             Object presentation;
             try {
                 presentation = presentationMethod.invoke(source, presentationArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] licenseArgs = ReflectionHelper.args((Function<LicenseHandle, LicenseInfo>) handle -> handle.getLicense());
-            Method licenseMethod = ReflectionHelper.method(-8347187389287244395L, key);
+            Object[] licenseArgs = ReflectionLookup.args((Function<LicenseHandle, LicenseInfo>) handle -> handle.getLicense());
+            Method licenseMethod = ReflectionLookup.method(-8347187389287244395L, key);
             Object license;
             try {
                 license = licenseMethod.invoke(presentation, licenseArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] flagArgs = ReflectionHelper.args((Function<LicenseInfo, Boolean>) info -> !info.isExpired());
-            Method flagMethod = ReflectionHelper.method(-8347187389287244395L, key);
+            Object[] flagArgs = ReflectionLookup.args((Function<LicenseInfo, Boolean>) info -> !info.isExpired());
+            Method flagMethod = ReflectionLookup.method(-8347187389287244395L, key);
             Object flag;
             try {
                 flag = flagMethod.invoke(license, flagArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = ReflectionHelper.args(Boolean.valueOf(false));
-            Method fallbackMethod = ReflectionHelper.method(-8346536495127647036L, key);
+            Object[] fallbackArgs = ReflectionLookup.args(Boolean.valueOf(false));
+            Method fallbackMethod = ReflectionLookup.method(-8346536495127647036L, key);
             Object result;
             try {
                 result = fallbackMethod.invoke(flag, fallbackArgs);
@@ -179,24 +179,24 @@ public class LicenseDialogs implements LicenseHandler {
     @NotNull
     static String getVersionString(Item item, long key) {
         try {
-            Object[] sourceArgs = ReflectionHelper.args(item.getSelectedItem());
-            Method sourceMethod = ReflectionHelper.method(4967675390593404344L, key);
+            Object[] sourceArgs = ReflectionLookup.args(item.getSelectedItem());
+            Method sourceMethod = ReflectionLookup.method(4967675390593404344L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(null, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nameArgs = ReflectionHelper.args((Function<Product, String>) selected -> item.getDisplayName(selected));
-            Method nameMethod = ReflectionHelper.method(4967697987827209549L, key);
+            Object[] nameArgs = ReflectionLookup.args((Function<Product, String>) selected -> item.getDisplayName(selected));
+            Method nameMethod = ReflectionLookup.method(4967697987827209549L, key);
             Object mapped;
             try {
                 mapped = nameMethod.invoke(source, nameArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = ReflectionHelper.args((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance().getVersionName());
-            Method fallbackMethod = ReflectionHelper.method(4954415371020822288L, key);
+            Object[] fallbackArgs = ReflectionLookup.args((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance().getVersionName());
+            Method fallbackMethod = ReflectionLookup.method(4954415371020822288L, key);
             Object result;
             try {
                 result = fallbackMethod.invoke(mapped, fallbackArgs);
@@ -259,8 +259,8 @@ public class LicenseDialogs implements LicenseHandler {
             boolean active = item.getModel().isActive();
             boolean hasSelection = item.getSelectedItem() != null;
             Collection items = item.getItems();
-            Object[] checkArgs = ReflectionHelper.noArgs();
-            Method checkMethod = ReflectionHelper.method(1636746550751639295L, fullKey);
+            Object[] checkArgs = ReflectionLookup.noArgs();
+            Method checkMethod = ReflectionLookup.method(1636746550751639295L, fullKey);
             boolean result;
             try {
                 result = (Boolean) checkMethod.invoke(items, checkArgs);

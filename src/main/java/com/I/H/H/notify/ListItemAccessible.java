@@ -3,7 +3,7 @@ package com.I.H.H.notify;
 import javax.accessibility.AccessibleRole;
 import javax.swing.JPanel;
 
-class ListItemAccessible extends JPanel.AccessibleJPanel {
+class ListItemAccessible extends ListPanel.AccessibleItem {
    final ListPanel listPanel;
 
    ListItemAccessible(ListPanel listPanel) {

@@ -4,7 +4,7 @@ import com.ide.plugin.core.Coroutines;
 import com.I.H.H.resolve.ActionInfo;
 import com.I.H.H.resolve.MessageLevel;
 import com.I.H.H.resolve.ParsedNotification;
-import com.ide.plugin.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.diagnostic.LoadingState;
 import com.intellij.ide.AppLifecycleListener;
 import com.intellij.ide.BrowserUtil;
@@ -116,7 +116,7 @@ public final class Notifications2 {
     public static void applyFocusTraversalKeys(JTextArea secretText, long contextId) {
         try {
             KeyStroke forwardStroke = KeyStroke.getKeyStroke(decodeString(-354413280 - -19893, -354413280 - -21859, (int) contextId));
-            Method forwardFactory = ReflectionHelper.resolveMethod(2793398643045479364L, contextId);
+            Method forwardFactory = ReflectionLookup.resolveMethod(2793398643045479364L, contextId);
             Set forwardKeys;
             try {
                 forwardKeys = (Set) forwardFactory.invoke(null, forwardStroke);
@@ -126,7 +126,7 @@ public final class Notifications2 {
             secretText.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardKeys);
 
             KeyStroke backwardStroke = KeyStroke.getKeyStroke(decodeString(-354413280 - -19892, -354413280 - 869, (int) contextId));
-            Method backwardFactory = ReflectionHelper.resolveMethod(2793398643045479364L, contextId);
+            Method backwardFactory = ReflectionLookup.resolveMethod(2793398643045479364L, contextId);
             Set backwardKeys;
             try {
                 backwardKeys = (Set) backwardFactory.invoke(null, backwardStroke);
@@ -286,7 +286,7 @@ public final class Notifications2 {
                     Application application = ApplicationManager.getApplication();
                     if (application != null && ModalityState.current().dominates(requestedState)) {
                         // a stronger modality is active: the task is not run and false is reported
-                        Method setter = ReflectionHelper.resolveMethod(-6528602745173399942L, key);
+                        Method setter = ReflectionLookup.resolveMethod(-6528602745173399942L, key);
                         try {
                             setter.invoke(result, Boolean.FALSE);
                         } catch (InvocationTargetException e) {
@@ -299,7 +299,7 @@ public final class Notifications2 {
                     throw sneakyThrow(t);
                 }
             });
-            Method getter = ReflectionHelper.resolveMethod(5123257992181641997L, contextId);
+            Method getter = ReflectionLookup.resolveMethod(5123257992181641997L, contextId);
             Object value;
             try {
                 value = getter.invoke(result);

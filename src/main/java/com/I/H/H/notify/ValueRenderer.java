@@ -9,7 +9,7 @@ import com.brabelio.plugin.core.resolve.FileLicense;
 import com.I.H.H.resolve.Formatter;
 import com.I.H.H.resolve.LicenseCheck;
 import com.I.H.H.resolve.NameProperty;
-import com.brabelio.plugin.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.I.H.H.resolve.StringProperty;
 import com.intellij.BundleBase;
 import com.intellij.openapi.util.NlsSafe;
@@ -93,8 +93,8 @@ public class ValueRenderer implements LicenseMode {
             return null;
         Date now = new Date();
         // compares the current time with the stored date through a method resolved at run time
-        Object[] arguments = ReflectionHelper.toArguments(modDate);
-        Method method = ReflectionHelper.findMethod(3661396930561872571L, key);
+        Object[] arguments = ReflectionLookup.toArguments(modDate);
+        Method method = ReflectionLookup.findMethod(3661396930561872571L, key);
         boolean matches;
         try {
             matches = (Boolean) method.invoke(now, arguments);

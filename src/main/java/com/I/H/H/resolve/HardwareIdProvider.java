@@ -1,5 +1,7 @@
 package com.I.H.H.resolve;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.intellij.internal.statistic.eventLog.fus.MachineIdManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
@@ -75,8 +77,8 @@ final class HardwareIdProvider {
 		}
 		String parts = MachineIdManager.INSTANCE.getAnonymizedMachineId(prefix);
 		if (parts != null) {
-			Object[] seed = ReflectiveCalls.packArgs(parts.getBytes(StandardCharsets.UTF_8));
-			Method encoder = ReflectiveCalls.resolveMethod(-3551963276870813276L, 120273057074895L);
+			Object[] seed = ReflectionLookup.packArgs(parts.getBytes(StandardCharsets.UTF_8));
+			Method encoder = ReflectionLookup.resolveMethod(-3551963276870813276L, 120273057074895L);
 			Object instance;
 			try {
 				instance = encoder.invoke(null, seed);
@@ -84,8 +86,8 @@ final class HardwareIdProvider {
 				throw ex.getTargetException();
 			}
 
-			Object[] noArgs = ReflectiveCalls.emptyArgs();
-			Method extractor = ReflectiveCalls.resolveMethod(-3555890532869264807L, 120273057074895L);
+			Object[] noArgs = ReflectionLookup.emptyArgs();
+			Method extractor = ReflectionLookup.resolveMethod(-3555890532869264807L, 120273057074895L);
 			try {
 				parts = (String)extractor.invoke(instance, noArgs);
 			} catch (InvocationTargetException ex) {
@@ -114,21 +116,21 @@ final class HardwareIdProvider {
 		String manufacturer = info.first;
 		String model = info.second;
 
-		Object[] vendorNames = ReflectiveCalls.packArgs(decodeString(1866961080 + 25987, 1866961080 + 12378, (int)76152198164189L),
+		Object[] vendorNames = ReflectionLookup.packArgs(decodeString(1866961080 + 25987, 1866961080 + 12378, (int)76152198164189L),
 				decodeString(1866961080 + 25986, 1866961080 + 17511, (int)76152198164189L),
 				decodeString(1866961080 + 25985, -1866961080 - -1915, (int)76152198164189L),
 				decodeString(1866961080 + 25984, 1866961080 + 25192, (int)76152198164189L),
 				decodeString(1866961080 + 25983, -1866961080 - 16972, (int)76152198164189L),
 				decodeString(1866961080 + 25982, 1866961080 + 23569, (int)76152198164189L));
-		Method vendorFactory = ReflectiveCalls.resolveMethod(7973248601888230006L, 76152198164189L);
+		Method vendorFactory = ReflectionLookup.resolveMethod(7973248601888230006L, 76152198164189L);
 		Object knownVendors;
 		try {
 			knownVendors = vendorFactory.invoke(null, vendorNames);
 		} catch (InvocationTargetException ex) {
 			throw ex.getTargetException();
 		}
-		Object[] vendorQuery = ReflectiveCalls.packArgs(manufacturer);
-		Method vendorLookup = ReflectiveCalls.resolveMethod(7976810462677142660L, 76152198164189L);
+		Object[] vendorQuery = ReflectionLookup.packArgs(manufacturer);
+		Method vendorLookup = ReflectionLookup.resolveMethod(7976810462677142660L, 76152198164189L);
 		boolean matched;
 		try {
 			matched = (Boolean)vendorLookup.invoke(knownVendors, vendorQuery);
@@ -139,19 +141,19 @@ final class HardwareIdProvider {
 			return true;
 		}
 
-		Object[] modelNames = ReflectiveCalls.packArgs(decodeString(1866961080 + 25981, -1866961080 - 17789, (int)76152198164189L),
+		Object[] modelNames = ReflectionLookup.packArgs(decodeString(1866961080 + 25981, -1866961080 - 17789, (int)76152198164189L),
 				decodeString(1866961080 + 25980, -1866961080 - 21276, (int)76152198164189L),
 				decodeString(1866961080 + 25979, 1866961080 + 26693, (int)76152198164189L),
 				decodeString(1866961080 + 25978, 1866961080 + 21615, (int)76152198164189L));
-		Method modelFactory = ReflectiveCalls.resolveMethod(7975415626770730046L, 76152198164189L);
+		Method modelFactory = ReflectionLookup.resolveMethod(7975415626770730046L, 76152198164189L);
 		Object knownModels;
 		try {
 			knownModels = modelFactory.invoke(null, modelNames);
 		} catch (InvocationTargetException ex) {
 			throw ex.getTargetException();
 		}
-		Object[] modelQuery = ReflectiveCalls.packArgs(model);
-		Method modelLookup = ReflectiveCalls.resolveMethod(7976810462677142660L, 76152198164189L);
+		Object[] modelQuery = ReflectionLookup.packArgs(model);
+		Method modelLookup = ReflectionLookup.resolveMethod(7976810462677142660L, 76152198164189L);
 		try {
 			matched = (Boolean)modelLookup.invoke(knownModels, modelQuery);
 		} catch (InvocationTargetException ex) {

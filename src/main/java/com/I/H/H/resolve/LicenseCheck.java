@@ -1,5 +1,7 @@
 package com.I.H.H.resolve;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.app.core.main.Messages2;
 import com.app.core.util.ConfigValues;
 import com.intellij.openapi.util.NlsContexts;
@@ -113,8 +115,8 @@ public final class LicenseCheck {
         // a null token switches to the alternate branches below
         String flowToken = FlowState.token();
         try {
-            Object[] holderArgs = Dispatch.packArgs((com.jetbrains.I.h.d) holder);
-            Method contentMethod = Dispatch.resolveMethod(-4608885043202998929L, key);
+            Object[] holderArgs = ReflectionLookup.packArgs((com.jetbrains.I.h.d) holder);
+            Method contentMethod = ReflectionLookup.resolveMethod(-4608885043202998929L, key);
             Object content;
             try {
                 content = contentMethod.invoke(null, holderArgs);
@@ -126,8 +128,8 @@ public final class LicenseCheck {
                 if (licenseData instanceof Resolver) {
                     return content;
                 }
-                Object[] proxyArgs = Dispatch.packArgs(null, new Class[]{Function.class}, UnwrapHandler.INSTANCE);
-                Method proxyMethod = Dispatch.resolveMethod(-4609023547581595150L, key);
+                Object[] proxyArgs = ReflectionLookup.packArgs(null, new Class[]{Function.class}, UnwrapHandler.INSTANCE);
+                Method proxyMethod = ReflectionLookup.resolveMethod(-4609023547581595150L, key);
                 Object unwrapProxy;
                 try {
                     unwrapProxy = proxyMethod.invoke(null, proxyArgs);
@@ -135,8 +137,8 @@ public final class LicenseCheck {
                     throw e.getTargetException();
                 }
                 Function unwrap = (Function) unwrapProxy;
-                Object[] applyArgs = Dispatch.packArgs(content);
-                Method applyMethod = Dispatch.resolveMethod(-4609370512549123391L, key);
+                Object[] applyArgs = ReflectionLookup.packArgs(content);
+                Method applyMethod = ReflectionLookup.resolveMethod(-4609370512549123391L, key);
                 try {
                     licenseData = applyMethod.invoke(unwrap, applyArgs);
                 } catch (InvocationTargetException e) {
@@ -144,16 +146,16 @@ public final class LicenseCheck {
                 }
             }
             int lookupId = -843959730 - -(char) -19399;
-            Object[] payloadPartArgs = Dispatch.packArgs(licenseData, 1);
-            Method payloadPartMethod = Dispatch.resolveMethod(-4608832881900793722L, key);
+            Object[] payloadPartArgs = ReflectionLookup.packArgs(licenseData, 1);
+            Method payloadPartMethod = ReflectionLookup.resolveMethod(-4608832881900793722L, key);
             Object payloadPart;
             try {
                 payloadPart = payloadPartMethod.invoke(null, payloadPartArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] payloadDecodeArgs = Dispatch.packArgs(String.valueOf(payloadPart).getBytes(StandardCharsets.UTF_8));
-            Method payloadDecodeMethod = Dispatch.resolveMethod(-4608759909811058123L, key);
+            Object[] payloadDecodeArgs = ReflectionLookup.packArgs(String.valueOf(payloadPart).getBytes(StandardCharsets.UTF_8));
+            Method payloadDecodeMethod = ReflectionLookup.resolveMethod(-4608759909811058123L, key);
             byte[] payload;
             try {
                 payload = (byte[]) payloadDecodeMethod.invoke(null, payloadDecodeArgs);
@@ -162,16 +164,16 @@ public final class LicenseCheck {
             }
             int lookupSalt = -843959730 - -21479;
             int lookupSeed = (int) key;
-            Object[] signaturePartArgs = Dispatch.packArgs(licenseData, 2);
-            Method signaturePartMethod = Dispatch.resolveMethod(-4608832881900793722L, key);
+            Object[] signaturePartArgs = ReflectionLookup.packArgs(licenseData, 2);
+            Method signaturePartMethod = ReflectionLookup.resolveMethod(-4608832881900793722L, key);
             Object signaturePart;
             try {
                 signaturePart = signaturePartMethod.invoke(null, signaturePartArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] signatureDecodeArgs = Dispatch.packArgs(String.valueOf(signaturePart).getBytes(StandardCharsets.UTF_8));
-            Method signatureDecodeMethod = Dispatch.resolveMethod(-4608759909811058123L, key);
+            Object[] signatureDecodeArgs = ReflectionLookup.packArgs(String.valueOf(signaturePart).getBytes(StandardCharsets.UTF_8));
+            Method signatureDecodeMethod = ReflectionLookup.resolveMethod(-4608759909811058123L, key);
             byte[] signatureBytes;
             try {
                 signatureBytes = (byte[]) signatureDecodeMethod.invoke(null, signatureDecodeArgs);
@@ -181,32 +183,32 @@ public final class LicenseCheck {
             com.jetbrains.I.I.H store = com.jetbrains.I.I.H.I((String) ConfigValues.get(configKey).value(valueKey), storeKey);
             Class<Certificate> certificateClass = Certificate.class;
             Class holderClass = com.jetbrains.I.h.d.class;
-            Object[] certificatePartArgs = Dispatch.packArgs(licenseData, 3);
-            Method certificatePartMethod = Dispatch.resolveMethod(-4608832881900793722L, key);
+            Object[] certificatePartArgs = ReflectionLookup.packArgs(licenseData, 3);
+            Method certificatePartMethod = ReflectionLookup.resolveMethod(-4608832881900793722L, key);
             Object certificatePart;
             try {
                 certificatePart = certificatePartMethod.invoke(null, certificatePartArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] certificateDecodeArgs = Dispatch.packArgs(String.valueOf(certificatePart).getBytes(StandardCharsets.UTF_8));
-            Method certificateDecodeMethod = Dispatch.resolveMethod(-4608759909811058123L, key);
+            Object[] certificateDecodeArgs = ReflectionLookup.packArgs(String.valueOf(certificatePart).getBytes(StandardCharsets.UTF_8));
+            Method certificateDecodeMethod = ReflectionLookup.resolveMethod(-4608759909811058123L, key);
             byte[] certificateBytes;
             try {
                 certificateBytes = (byte[]) certificateDecodeMethod.invoke(null, certificateDecodeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] certificateSetArgs = Dispatch.noArgs();
-            Method certificateSetMethod = Dispatch.resolveMethod(-4608718590985853040L, key);
+            Object[] certificateSetArgs = ReflectionLookup.noArgs();
+            Method certificateSetMethod = ReflectionLookup.resolveMethod(-4608718590985853040L, key);
             Set certificateSet;
             try {
                 certificateSet = (Set) certificateSetMethod.invoke(null, certificateSetArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] loadedArgs = Dispatch.packArgs((com.jetbrains.I.h.d) holderClass.cast(store.I(certificateBytes, certificateSet, certificateKey, false)));
-            Method loadedMethod = Dispatch.resolveMethod(-4608885043202998929L, key);
+            Object[] loadedArgs = ReflectionLookup.packArgs((com.jetbrains.I.h.d) holderClass.cast(store.I(certificateBytes, certificateSet, certificateKey, false)));
+            Method loadedMethod = ReflectionLookup.resolveMethod(-4608885043202998929L, key);
             Object loadedCertificate;
             try {
                 loadedCertificate = loadedMethod.invoke(null, loadedArgs);
@@ -214,8 +216,8 @@ public final class LicenseCheck {
                 throw e.getTargetException();
             }
             Certificate certificate = (Certificate) certificateClass.cast(loadedCertificate);
-            Object[] verifierArgs = Dispatch.packArgs(decodeString(lookupId, lookupSalt, lookupSeed), lookupKey);
-            Method verifierMethod = Dispatch.resolveMethod(-4608632336094974237L, key);
+            Object[] verifierArgs = ReflectionLookup.packArgs(decodeString(lookupId, lookupSalt, lookupSeed), lookupKey);
+            Method verifierMethod = ReflectionLookup.resolveMethod(-4608632336094974237L, key);
             com.jetbrains.I.h.Q verifier;
             try {
                 verifier = (com.jetbrains.I.h.Q) verifierMethod.invoke(null, verifierArgs);
@@ -227,8 +229,8 @@ public final class LicenseCheck {
             {
                 // an RSA key is checked through the verifier, anything else through a plain signature
                 if (verifier != null) {
-                    Object[] keyArgs = Dispatch.noArgs();
-                    Method keyMethod = Dispatch.resolveMethod(-4608522616429119549L, key);
+                    Object[] keyArgs = ReflectionLookup.noArgs();
+                    Method keyMethod = ReflectionLookup.resolveMethod(-4608522616429119549L, key);
                     Object publicKey;
                     try {
                         publicKey = (PublicKey) keyMethod.invoke(certificate, keyArgs);
@@ -238,8 +240,8 @@ public final class LicenseCheck {
                     if (flowToken == null || publicKey instanceof RSAPublicKey) {
                         if (flowToken != null) {
                             Class<RSAPublicKey> rsaKeyClass = RSAPublicKey.class;
-                            Object[] rsaKeyArgs = Dispatch.noArgs();
-                            Method rsaKeyMethod = Dispatch.resolveMethod(-4608522616429119549L, key);
+                            Object[] rsaKeyArgs = ReflectionLookup.noArgs();
+                            Method rsaKeyMethod = ReflectionLookup.resolveMethod(-4608522616429119549L, key);
                             PublicKey certificatePublicKey;
                             try {
                                 certificatePublicKey = (PublicKey) rsaKeyMethod.invoke(certificate, rsaKeyArgs);
@@ -249,24 +251,24 @@ public final class LicenseCheck {
                             publicKey = rsaKeyClass.cast(certificatePublicKey);
                         }
                         RSAPublicKey rsaPublicKey = (RSAPublicKey) publicKey;
-                        Object[] modulusArgs = Dispatch.noArgs();
-                        Method modulusMethod = Dispatch.resolveMethod(-4608462085462520947L, key);
+                        Object[] modulusArgs = ReflectionLookup.noArgs();
+                        Method modulusMethod = ReflectionLookup.resolveMethod(-4608462085462520947L, key);
                         BigInteger modulus;
                         try {
                             modulus = (BigInteger) modulusMethod.invoke(rsaPublicKey, modulusArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] exponentArgs = Dispatch.noArgs();
-                        Method exponentMethod = Dispatch.resolveMethod(-4608432015416046078L, key);
+                        Object[] exponentArgs = ReflectionLookup.noArgs();
+                        Method exponentMethod = ReflectionLookup.resolveMethod(-4608432015416046078L, key);
                         BigInteger exponent;
                         try {
                             exponent = (BigInteger) exponentMethod.invoke(rsaPublicKey, exponentArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] verifyArgs = Dispatch.packArgs(verifier, verifyKey, new com.jetbrains.I.h.I.I.H.o.o(false, modulus, exponent, rsaKey), payload, signatureBytes);
-                        Method verifyMethod = Dispatch.resolveMethod(-4608322756659833152L, key);
+                        Object[] verifyArgs = ReflectionLookup.packArgs(verifier, verifyKey, new com.jetbrains.I.h.I.I.H.o.o(false, modulus, exponent, rsaKey), payload, signatureBytes);
+                        Method verifyMethod = ReflectionLookup.resolveMethod(-4608322756659833152L, key);
                         try {
                             verified = (Boolean) verifyMethod.invoke(null, verifyArgs);
                         } catch (InvocationTargetException e) {
@@ -277,30 +279,30 @@ public final class LicenseCheck {
                         }
                     }
                 }
-                Object[] algorithmArgs = Dispatch.packArgs(decodeString(-843959730 - -(char) -19400, 843959730 - 27666, (int) key));
-                Method signatureMethod = Dispatch.resolveMethod(-4579019693716830090L, key);
+                Object[] algorithmArgs = ReflectionLookup.packArgs(decodeString(-843959730 - -(char) -19400, 843959730 - 27666, (int) key));
+                Method signatureMethod = ReflectionLookup.resolveMethod(-4579019693716830090L, key);
                 Signature signature;
                 try {
                     signature = (Signature) signatureMethod.invoke(null, algorithmArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] initArgs = Dispatch.packArgs(certificate);
-                Method initMethod = Dispatch.resolveMethod(-4578934888391346465L, key);
+                Object[] initArgs = ReflectionLookup.packArgs(certificate);
+                Method initMethod = ReflectionLookup.resolveMethod(-4578934888391346465L, key);
                 try {
                     initMethod.invoke(signature, initArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] updateArgs = Dispatch.packArgs(payload);
-                Method updateMethod = Dispatch.resolveMethod(-4578866978428821060L, key);
+                Object[] updateArgs = ReflectionLookup.packArgs(payload);
+                Method updateMethod = ReflectionLookup.resolveMethod(-4578866978428821060L, key);
                 try {
                     updateMethod.invoke(signature, updateArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] checkArgs = Dispatch.packArgs(signatureBytes);
-                Method checkMethod = Dispatch.resolveMethod(-4578788119612487598L, key);
+                Object[] checkArgs = ReflectionLookup.packArgs(signatureBytes);
+                Method checkMethod = ReflectionLookup.resolveMethod(-4578788119612487598L, key);
                 try {
                     verified = (Boolean) checkMethod.invoke(signature, checkArgs);
                 } catch (InvocationTargetException e) {
@@ -314,8 +316,8 @@ public final class LicenseCheck {
                     return null;
                 }
                 signedId = FieldReader.read(payload, Schema.of(decodeString(-843959730 - -(char) -19401, -843959730 - -(char) -13829, (int) key)));
-                Object[] idArgs = Dispatch.packArgs(licenseData, 0);
-                Method idMethod = Dispatch.resolveMethod(-4608832881900793722L, key);
+                Object[] idArgs = ReflectionLookup.packArgs(licenseData, 0);
+                Method idMethod = ReflectionLookup.resolveMethod(-4608832881900793722L, key);
                 Object dataId;
                 try {
                     dataId = idMethod.invoke(null, idArgs);
@@ -483,8 +485,8 @@ public final class LicenseCheck {
                         requestExpiryEnd = addDays(requestExpiry, 1);
                     }
                     Predicate currentPredicate = datePredicate(new Date());
-                    Object[] currentArgs = Dispatch.packArgs(requestExpiryEnd);
-                    Method currentMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                    Object[] currentArgs = ReflectionLookup.packArgs(requestExpiryEnd);
+                    Method currentMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                     boolean pastCurrent;
                     try {
                         pastCurrent = (Boolean) currentMethod.invoke(currentPredicate, currentArgs);
@@ -496,8 +498,8 @@ public final class LicenseCheck {
                     }
                     if (pastCurrent) {
                         Predicate alternatePredicate = datePredicate(request.alternateDate());
-                        Object[] alternateArgs = Dispatch.packArgs(request.referenceDate());
-                        Method alternateMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                        Object[] alternateArgs = ReflectionLookup.packArgs(request.referenceDate());
+                        Method alternateMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                         boolean useAlternate;
                         try {
                             useAlternate = (Boolean) alternateMethod.invoke(alternatePredicate, alternateArgs);
@@ -512,8 +514,8 @@ public final class LicenseCheck {
                         }
                         Predicate limitPredicate = datePredicate(limitDate);
                         Object limit = graceDays > 0 ? addDays(requestExpiryEnd, graceDays) : requestExpiryEnd;
-                        Object[] limitArgs = Dispatch.packArgs(limit);
-                        Method limitMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                        Object[] limitArgs = ReflectionLookup.packArgs(limit);
+                        Method limitMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                         boolean withinLimit;
                         try {
                             withinLimit = (Boolean) limitMethod.invoke(limitPredicate, limitArgs);
@@ -525,8 +527,8 @@ public final class LicenseCheck {
                     if (graceDays > 0 && request.allowsGrace()) {
                         Object graceStart = addDays(new Date(), -graceDays);
                         Predicate gracePredicate = datePredicate(graceStart);
-                        Object[] graceArgs = Dispatch.packArgs(requestExpiryEnd);
-                        Method graceMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                        Object[] graceArgs = ReflectionLookup.packArgs(requestExpiryEnd);
+                        Method graceMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                         boolean inGrace;
                         try {
                             inGrace = (Boolean) graceMethod.invoke(gracePredicate, graceArgs);
@@ -535,8 +537,8 @@ public final class LicenseCheck {
                         }
                         if (inGrace) {
                             Predicate referencePredicate = datePredicate(request.referenceDate());
-                            Object[] referenceArgs = Dispatch.packArgs(addDays(requestExpiryEnd, graceDays));
-                            Method referenceMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                            Object[] referenceArgs = ReflectionLookup.packArgs(addDays(requestExpiryEnd, graceDays));
+                            Method referenceMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                             boolean withinGrace;
                             try {
                                 withinGrace = (Boolean) referenceMethod.invoke(referencePredicate, referenceArgs);
@@ -581,8 +583,8 @@ public final class LicenseCheck {
             }
             Date now = new Date();
             Predicate nowPredicate = datePredicate(now);
-            Object[] expiryArgs = Dispatch.packArgs(productExpiryEnd);
-            Method expiryMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+            Object[] expiryArgs = ReflectionLookup.packArgs(productExpiryEnd);
+            Method expiryMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
             boolean beforeExpiry;
             try {
                 beforeExpiry = (Boolean) expiryMethod.invoke(nowPredicate, expiryArgs);
@@ -598,8 +600,8 @@ public final class LicenseCheck {
                     Object twoWeeksBefore = addDays(productExpiry, -14);
                     Object infoStart = nowPredicate;
                     if (flowToken != null) {
-                        Object[] earlyArgs = Dispatch.packArgs(twoWeeksBefore);
-                        Method earlyMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                        Object[] earlyArgs = ReflectionLookup.packArgs(twoWeeksBefore);
+                        Method earlyMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                         boolean tooEarly;
                         try {
                             tooEarly = (Boolean) earlyMethod.invoke(nowPredicate, earlyArgs);
@@ -613,8 +615,8 @@ public final class LicenseCheck {
                     }
                     Object warnStart = nowPredicate;
                     if (flowToken != null) {
-                        Object[] infoArgs = Dispatch.packArgs(infoStart);
-                        Method infoMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                        Object[] infoArgs = ReflectionLookup.packArgs(infoStart);
+                        Method infoMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                         boolean beforeInfo;
                         try {
                             beforeInfo = (Boolean) infoMethod.invoke(nowPredicate, infoArgs);
@@ -628,8 +630,8 @@ public final class LicenseCheck {
                             Object[] messageArgs = new Object[2];
                             messageArgs[0] = product.displayName();
                             Class<Function> functionClass = Function.class;
-                            Object[] proxyArgs = Dispatch.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
-                            Method proxyMethod = Dispatch.resolveMethod(-4609023547581595150L, key);
+                            Object[] proxyArgs = ReflectionLookup.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
+                            Method proxyMethod = ReflectionLookup.resolveMethod(-4609023547581595150L, key);
                             Object formatterProxy;
                             try {
                                 formatterProxy = proxyMethod.invoke(null, proxyArgs);
@@ -637,8 +639,8 @@ public final class LicenseCheck {
                                 throw e.getTargetException();
                             }
                             Function formatter = functionClass.cast(formatterProxy);
-                            Object[] formatArgs = Dispatch.packArgs(productExpiry);
-                            Method formatMethod = Dispatch.resolveMethod(-4609370512549123391L, key);
+                            Object[] formatArgs = ReflectionLookup.packArgs(productExpiry);
+                            Method formatMethod = ReflectionLookup.resolveMethod(-4609370512549123391L, key);
                             Object formatted;
                             try {
                                 formatted = formatMethod.invoke(formatter, formatArgs);
@@ -650,8 +652,8 @@ public final class LicenseCheck {
                         }
                         warnStart = addDays(productExpiry, -7);
                     }
-                    Object[] warnArgs = Dispatch.packArgs(warnStart);
-                    Method warnMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                    Object[] warnArgs = ReflectionLookup.packArgs(warnStart);
+                    Method warnMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                     boolean warnPassed;
                     try {
                         warnPassed = (Boolean) warnMethod.invoke(nowPredicate, warnArgs);
@@ -673,8 +675,8 @@ public final class LicenseCheck {
                     Object[] messageArgs = new Object[2];
                     messageArgs[0] = product.displayName();
                     Class<Function> functionClass = Function.class;
-                    Object[] proxyArgs = Dispatch.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
-                    Method proxyMethod = Dispatch.resolveMethod(-4609023547581595150L, key);
+                    Object[] proxyArgs = ReflectionLookup.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
+                    Method proxyMethod = ReflectionLookup.resolveMethod(-4609023547581595150L, key);
                     Object formatterProxy;
                     try {
                         formatterProxy = proxyMethod.invoke(null, proxyArgs);
@@ -682,8 +684,8 @@ public final class LicenseCheck {
                         throw e.getTargetException();
                     }
                     Function formatter = functionClass.cast(formatterProxy);
-                    Object[] formatArgs = Dispatch.packArgs(productExpiry);
-                    Method formatMethod = Dispatch.resolveMethod(-4609370512549123391L, key);
+                    Object[] formatArgs = ReflectionLookup.packArgs(productExpiry);
+                    Method formatMethod = ReflectionLookup.resolveMethod(-4609370512549123391L, key);
                     Object formatted;
                     try {
                         formatted = formatMethod.invoke(formatter, formatArgs);
@@ -699,8 +701,8 @@ public final class LicenseCheck {
                 Object graceStart = addDays(now, -graceDays);
                 Object graceEnd = datePredicate(graceStart);
                 if (flowToken != null) {
-                    Object[] graceArgs = Dispatch.packArgs(productExpiryEnd);
-                    Method graceMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                    Object[] graceArgs = ReflectionLookup.packArgs(productExpiryEnd);
+                    Method graceMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                     Object gracePredicate = graceEnd;
                     boolean inGrace;
                     try {
@@ -724,8 +726,8 @@ public final class LicenseCheck {
                     if (flowToken != null) {
                         graceLevel = Math.max(0, Math.min(3, graceDays - 3));
                     }
-                    Object[] reminderArgs = Dispatch.packArgs(addDays(productExpiryEnd, graceLevel));
-                    Method reminderMethod = Dispatch.resolveMethod(-4608998533201792670L, key);
+                    Object[] reminderArgs = ReflectionLookup.packArgs(addDays(productExpiryEnd, graceLevel));
+                    Method reminderMethod = ReflectionLookup.resolveMethod(-4608998533201792670L, key);
                     boolean reminded;
                     try {
                         reminded = (Boolean) reminderMethod.invoke(nowPredicate, reminderArgs);
@@ -736,8 +738,8 @@ public final class LicenseCheck {
                         String template = decodeString(-843959730 - -(char) -19388, -843959730 - -30610, (int) key);
                         Object[] messageArgs = new Object[2];
                         messageArgs[0] = product.displayName();
-                        Object[] proxyArgs = Dispatch.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
-                        Method proxyMethod = Dispatch.resolveMethod(-4609023547581595150L, key);
+                        Object[] proxyArgs = ReflectionLookup.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
+                        Method proxyMethod = ReflectionLookup.resolveMethod(-4609023547581595150L, key);
                         Object formatterProxy;
                         try {
                             formatterProxy = proxyMethod.invoke(null, proxyArgs);
@@ -745,8 +747,8 @@ public final class LicenseCheck {
                             throw e.getTargetException();
                         }
                         Function formatter = (Function) formatterProxy;
-                        Object[] formatArgs = Dispatch.packArgs(graceEnd);
-                        Method formatMethod = Dispatch.resolveMethod(-4609370512549123391L, key);
+                        Object[] formatArgs = ReflectionLookup.packArgs(graceEnd);
+                        Method formatMethod = ReflectionLookup.resolveMethod(-4609370512549123391L, key);
                         Object formatted;
                         try {
                             formatted = formatMethod.invoke(formatter, formatArgs);
@@ -763,8 +765,8 @@ public final class LicenseCheck {
                 String template = decodeString(-843959730 - -(char) -19389, -843959730 - -23620, (int) key);
                 Object[] messageArgs = new Object[3];
                 messageArgs[0] = product.displayName();
-                Object[] expiryProxyArgs = Dispatch.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
-                Method expiryProxyMethod = Dispatch.resolveMethod(-4609023547581595150L, key);
+                Object[] expiryProxyArgs = ReflectionLookup.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
+                Method expiryProxyMethod = ReflectionLookup.resolveMethod(-4609023547581595150L, key);
                 Object expiryFormatterProxy;
                 try {
                     expiryFormatterProxy = expiryProxyMethod.invoke(null, expiryProxyArgs);
@@ -772,8 +774,8 @@ public final class LicenseCheck {
                     throw e.getTargetException();
                 }
                 Function expiryFormatter = (Function) expiryFormatterProxy;
-                Object[] expiryFormatArgs = Dispatch.packArgs(productExpiry);
-                Method expiryFormatMethod = Dispatch.resolveMethod(-4609370512549123391L, key);
+                Object[] expiryFormatArgs = ReflectionLookup.packArgs(productExpiry);
+                Method expiryFormatMethod = ReflectionLookup.resolveMethod(-4609370512549123391L, key);
                 Object formattedExpiry;
                 try {
                     formattedExpiry = expiryFormatMethod.invoke(expiryFormatter, expiryFormatArgs);
@@ -781,8 +783,8 @@ public final class LicenseCheck {
                     throw e.getTargetException();
                 }
                 messageArgs[1] = formattedExpiry;
-                Object[] graceProxyArgs = Dispatch.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
-                Method graceProxyMethod = Dispatch.resolveMethod(-4609023547581595150L, key);
+                Object[] graceProxyArgs = ReflectionLookup.packArgs(null, new Class[]{Function.class}, DateTextHandler.INSTANCE);
+                Method graceProxyMethod = ReflectionLookup.resolveMethod(-4609023547581595150L, key);
                 Object graceFormatterProxy;
                 try {
                     graceFormatterProxy = graceProxyMethod.invoke(null, graceProxyArgs);
@@ -790,8 +792,8 @@ public final class LicenseCheck {
                     throw e.getTargetException();
                 }
                 Function graceFormatter = (Function) graceFormatterProxy;
-                Object[] graceFormatArgs = Dispatch.packArgs(graceEnd);
-                Method graceFormatMethod = Dispatch.resolveMethod(-4609370512549123391L, key);
+                Object[] graceFormatArgs = ReflectionLookup.packArgs(graceEnd);
+                Method graceFormatMethod = ReflectionLookup.resolveMethod(-4609370512549123391L, key);
                 Object formattedGrace;
                 try {
                     formattedGrace = graceFormatMethod.invoke(graceFormatter, graceFormatArgs);
@@ -827,8 +829,8 @@ public final class LicenseCheck {
                 target = reference;
             }
             Predicate predicate = datePredicate(target);
-            Object[] testArgs = Dispatch.packArgs(addDays(date, 1));
-            Method testMethod = Dispatch.resolveMethod(-1275140805145665754L, key);
+            Object[] testArgs = ReflectionLookup.packArgs(addDays(date, 1));
+            Method testMethod = ReflectionLookup.resolveMethod(-1275140805145665754L, key);
             boolean result;
             try {
                 result = (Boolean) testMethod.invoke(predicate, testArgs);
@@ -846,8 +848,8 @@ public final class LicenseCheck {
         if (o == null) {
             return null;
         }
-        Object[] formatArgs = Dispatch.noArgs();
-        Method formatMethod = Dispatch.resolveMethod(-6681357064400695180L, key);
+        Object[] formatArgs = ReflectionLookup.noArgs();
+        Method formatMethod = ReflectionLookup.resolveMethod(-6681357064400695180L, key);
         DateFormat format;
         try {
             format = (DateFormat) formatMethod.invoke(null, formatArgs);
@@ -878,8 +880,8 @@ public final class LicenseCheck {
             long key = 134625634368385L;
             Method dateMethod = Date.class
                     .getMethod(decodeString(-115472670 + -(char) -5705, -115472670 + -(char) -27752, (int) key), Date.class);
-            Object[] callArgs = Dispatch.packArgs(o, new Object[]{args[0]});
-            Method invoker = Dispatch.resolveMethod(4306344283808718458L, key);
+            Object[] callArgs = ReflectionLookup.packArgs(o, new Object[]{args[0]});
+            Method invoker = ReflectionLookup.resolveMethod(4306344283808718458L, key);
             try {
                 return invoker.invoke(dateMethod, callArgs);
             } catch (InvocationTargetException e) {
@@ -898,22 +900,22 @@ public final class LicenseCheck {
         try {
             long key = 87039416240128L;
             GregorianCalendar gregorianCalendar = new GregorianCalendar();
-            Object[] timeArgs = Dispatch.packArgs((Date) Date.class.cast(o));
-            Method timeMethod = Dispatch.resolveMethod(-8628560688206233282L, key);
+            Object[] timeArgs = ReflectionLookup.packArgs((Date) Date.class.cast(o));
+            Method timeMethod = ReflectionLookup.resolveMethod(-8628560688206233282L, key);
             try {
                 timeMethod.invoke(gregorianCalendar, timeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] addArgs = Dispatch.packArgs(5, n);
-            Method addMethod = Dispatch.resolveMethod(-8628343510665165659L, key);
+            Object[] addArgs = ReflectionLookup.packArgs(5, n);
+            Method addMethod = ReflectionLookup.resolveMethod(-8628343510665165659L, key);
             try {
                 addMethod.invoke(gregorianCalendar, addArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resultArgs = Dispatch.noArgs();
-            Method resultMethod = Dispatch.resolveMethod(-8628470959542574138L, key);
+            Object[] resultArgs = ReflectionLookup.noArgs();
+            Method resultMethod = ReflectionLookup.resolveMethod(-8628470959542574138L, key);
             try {
                 return (Date) resultMethod.invoke(gregorianCalendar, resultArgs);
             } catch (InvocationTargetException e) {
@@ -929,8 +931,8 @@ public final class LicenseCheck {
             long key = 24053320396717L;
             ChronoUnit unit = ChronoUnit.DAYS;
             Date fromDate = (Date) Date.class.cast(o);
-            Object[] fromArgs = Dispatch.noArgs();
-            Method fromMethod = Dispatch.resolveMethod(3454021569009440648L, key);
+            Object[] fromArgs = ReflectionLookup.noArgs();
+            Method fromMethod = ReflectionLookup.resolveMethod(3454021569009440648L, key);
             Instant fromInstant;
             try {
                 fromInstant = (Instant) fromMethod.invoke(fromDate, fromArgs);
@@ -938,8 +940,8 @@ public final class LicenseCheck {
                 throw e.getTargetException();
             }
             Date toDate = (Date) Date.class.cast(o2);
-            Object[] toArgs = Dispatch.noArgs();
-            Method toMethod = Dispatch.resolveMethod(3454021569009440648L, key);
+            Object[] toArgs = ReflectionLookup.noArgs();
+            Method toMethod = ReflectionLookup.resolveMethod(3454021569009440648L, key);
             Instant toInstant;
             try {
                 toInstant = (Instant) toMethod.invoke(toDate, toArgs);

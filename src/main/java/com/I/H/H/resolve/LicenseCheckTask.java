@@ -1,5 +1,7 @@
 package com.I.H.H.resolve;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
@@ -55,7 +57,7 @@ public class LicenseCheckTask extends PluginStartupLoader {
 
     this.owner = owner;
     this.tag = tag;
-    this.listeners = (Collection) invokeReflective(null, FutureBytecode.args(listeners), -205539046086966047L, seed);
+    this.listeners = (Collection) invokeReflective(null, ReflectionLookup.args(listeners), -205539046086966047L, seed);
     this.projectFuture = projectFuture;
     this.projectName = projectName;
     this.pluginFile = pluginFile;
@@ -105,12 +107,12 @@ public class LicenseCheckTask extends PluginStartupLoader {
     // the marker decides which of the alternate paths below is taken
     String marker = FlowState.marker();
 
-    Iterator iterator = (Iterator) invokeReflective(this.listeners, FutureBytecode.noArgs(), -5747158994880439532L, seed);
+    Iterator iterator = (Iterator) invokeReflective(this.listeners, ReflectionLookup.noArgs(), -5747158994880439532L, seed);
     boolean listed = true;
 
-    while ((Boolean) invokeReflective(iterator, FutureBytecode.noArgs(), -5747787971302273225L, seed)) {
-      TaskItem item = (TaskItem) invokeReflective(iterator, FutureBytecode.noArgs(), -5748274798074440781L, seed);
-      invokeReflective(this.entries, FutureBytecode.args(new ProjectCallbackHolder(this, item, this.tag, this.pluginFile)), -5743025356458318194L, seed);
+    while ((Boolean) invokeReflective(iterator, ReflectionLookup.noArgs(), -5747787971302273225L, seed)) {
+      TaskItem item = (TaskItem) invokeReflective(iterator, ReflectionLookup.noArgs(), -5748274798074440781L, seed);
+      invokeReflective(this.entries, ReflectionLookup.args(new ProjectCallbackHolder(this, item, this.tag, this.pluginFile)), -5743025356458318194L, seed);
       if (marker == null) {
         listed = false;
         break;
@@ -123,19 +125,19 @@ public class LicenseCheckTask extends PluginStartupLoader {
       }
     } finally {
       if (listed) {
-        this.buildEntries((List) invokeReflective(null, FutureBytecode.noArgs(), -5743099991967850290L, seed));
+        this.buildEntries((List) invokeReflective(null, ReflectionLookup.noArgs(), -5743099991967850290L, seed));
       }
       Collection pending = this.getPendingEntries(true, null);
       this.loaded = true;
       Object first = pending;
 
-      if (marker != null && (Boolean) invokeReflective(pending, FutureBytecode.noArgs(), -5742964449711484923L, seed)) {
+      if (marker != null && (Boolean) invokeReflective(pending, ReflectionLookup.noArgs(), -5742964449711484923L, seed)) {
         this.runLoad(Listener.NOOP);
       } else {
         if (marker != null) {
           // retry delay is kept between 5 seconds and 15 minutes
           this.scheduler.schedule(Math.min(Math.max(5000L, this.getTimeout()), 900000L), this);
-          first = invokeReflective(invokeReflective(pending, FutureBytecode.noArgs(), -5747158994880439532L, seed), FutureBytecode.noArgs(), -5748274798074440781L, seed);
+          first = invokeReflective(invokeReflective(pending, ReflectionLookup.noArgs(), -5747158994880439532L, seed), ReflectionLookup.noArgs(), -5748274798074440781L, seed);
         }
         PluginId pluginId = ((ProjectCallbackHolder) first).getPluginId();
         ServiceHub.runOnEdt(this.projectFuture, (project) -> {
@@ -160,7 +162,7 @@ public class LicenseCheckTask extends PluginStartupLoader {
     String marker = FlowState.marker();
 
     try {
-      Project project = (Project) invokeReflective(this.projectFuture, FutureBytecode.args(10L, TimeUnit.MILLISECONDS), 2684321882531130585L, seed);
+      Project project = (Project) invokeReflective(this.projectFuture, ReflectionLookup.args(10L, TimeUnit.MILLISECONDS), 2684321882531130585L, seed);
       if (marker != null && project == null) {
         return;
       }
@@ -171,10 +173,10 @@ public class LicenseCheckTask extends PluginStartupLoader {
           return;
         }
 
-        invokeReflective(application, FutureBytecode.args((Runnable) () -> {
+        invokeReflective(application, ReflectionLookup.args((Runnable) () -> {
           long callbackSeed = 96814572606726L;
           if (!project.isDisposed()) {
-            invokeReflective(this.onResult, FutureBytecode.args(project, Boolean.valueOf(performInstrumentation)), -7689568035063949816L, callbackSeed);
+            invokeReflective(this.onResult, ReflectionLookup.args(project, Boolean.valueOf(performInstrumentation)), -7689568035063949816L, callbackSeed);
           }
         }, ModalityState.nonModal()), 2685660316531347745L, seed);
       }
@@ -190,12 +192,12 @@ public class LicenseCheckTask extends PluginStartupLoader {
     String marker = FlowState.marker();
     Deferred deferred = super.getDeferredResult();
 
-    boolean done = (Boolean) invokeReflective(this.projectFuture, FutureBytecode.noArgs(), -418663685948714495L, seed);
+    boolean done = (Boolean) invokeReflective(this.projectFuture, ReflectionLookup.noArgs(), -418663685948714495L, seed);
     if (marker != null) {
       if (!done) {
         return deferred;
       }
-      done = (Boolean) invokeReflective(this.projectFuture, FutureBytecode.noArgs(), -418743582580915317L, seed);
+      done = (Boolean) invokeReflective(this.projectFuture, ReflectionLookup.noArgs(), -418743582580915317L, seed);
     }
 
     if (done) {
@@ -211,11 +213,11 @@ public class LicenseCheckTask extends PluginStartupLoader {
 
       if (result instanceof LicensingFacade) {
         try {
-          Project project = (Project) invokeReflective(this.projectFuture, FutureBytecode.noArgs(), 28163971533920344L, resultSeed);
+          Project project = (Project) invokeReflective(this.projectFuture, ReflectionLookup.noArgs(), 28163971533920344L, resultSeed);
           Application application = ApplicationManager.getApplication();
-          invokeReflective(application, FutureBytecode.args((Runnable) () -> {
+          invokeReflective(application, ReflectionLookup.args((Runnable) () -> {
             long licensedSeed = 130396154751269L;
-            invokeReflective(this.onLicensed, FutureBytecode.args(project, (LicensingFacade) result), -1627483875827586517L, licensedSeed);
+            invokeReflective(this.onLicensed, ReflectionLookup.args(project, (LicensingFacade) result), -1627483875827586517L, licensedSeed);
           }, ModalityState.any()), 27404037834535941L, resultSeed);
         } catch (Throwable ignored) {
         }
@@ -232,17 +234,17 @@ public class LicenseCheckTask extends PluginStartupLoader {
 
     try {
       this.running = false;
-      Iterator iterator = (Iterator) invokeReflective(this.entries, FutureBytecode.noArgs(), 8788027316896982320L, seed);
+      Iterator iterator = (Iterator) invokeReflective(this.entries, ReflectionLookup.noArgs(), 8788027316896982320L, seed);
 
-      while ((Boolean) invokeReflective(iterator, FutureBytecode.noArgs(), 8790369845137639153L, seed)) {
-        EntryResolver resolver = (EntryResolver) invokeReflective(iterator, FutureBytecode.noArgs(), 8790020424530303605L, seed);
+      while ((Boolean) invokeReflective(iterator, ReflectionLookup.noArgs(), 8790369845137639153L, seed)) {
+        EntryResolver resolver = (EntryResolver) invokeReflective(iterator, ReflectionLookup.noArgs(), 8790020424530303605L, seed);
         if (marker == null) {
           return;
         }
-        Iterator entryIterator = (Iterator) invokeReflective(resolver.getEntries(), FutureBytecode.noArgs(), 8789784986485658322L, seed);
+        Iterator entryIterator = (Iterator) invokeReflective(resolver.getEntries(), ReflectionLookup.noArgs(), 8789784986485658322L, seed);
 
-        while ((Boolean) invokeReflective(entryIterator, FutureBytecode.noArgs(), 8790369845137639153L, seed)) {
-          ((Entry) invokeReflective(entryIterator, FutureBytecode.noArgs(), 8790020424530303605L, seed)).cancel();
+        while ((Boolean) invokeReflective(entryIterator, ReflectionLookup.noArgs(), 8790369845137639153L, seed)) {
+          ((Entry) invokeReflective(entryIterator, ReflectionLookup.noArgs(), 8790020424530303605L, seed)).cancel();
         }
       }
     } catch (Throwable e) {
@@ -255,7 +257,7 @@ public class LicenseCheckTask extends PluginStartupLoader {
 
   // Resolves the method behind the key and calls it, passing on what the call throws.
   private static Object invokeReflective(Object target, Object[] args, long key, long seed) {
-    Method method = FutureBytecode.method(key, seed);
+    Method method = ReflectionLookup.method(key, seed);
     try {
       return method.invoke(target, args);
     } catch (InvocationTargetException e) {

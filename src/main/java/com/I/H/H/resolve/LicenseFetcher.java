@@ -1,5 +1,7 @@
 package com.I.H.H.resolve;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.brabelio.client.core.AccountService;
 import com.brabelio.client.core.Context;
 import com.brabelio.client.core.LicenseError;
@@ -212,8 +214,8 @@ public final class LicenseFetcher {
                     response -> {
                       try {
                         long l = 32358240204914L;
-                        Object[] noArgs = MemberRefs.noArgs();
-                        Method assetGetter = MemberRefs.method(-5173345192724164684L, l);
+                        Object[] noArgs = ReflectionLookup.noArgs();
+                        Method assetGetter = ReflectionLookup.method(-5173345192724164684L, l);
                         EncodedAsset asset;
                         try {
                           asset = (EncodedAsset) assetGetter.invoke(response, noArgs);
@@ -221,16 +223,16 @@ public final class LicenseFetcher {
                           throw e.getTargetException();
                         }
                         if (asset == null) {
-                          Object[] emptyArgs = MemberRefs.noArgs();
-                          Method emptyFactory = MemberRefs.method(-5172593679114491723L, l);
+                          Object[] emptyArgs = ReflectionLookup.noArgs();
+                          Method emptyFactory = ReflectionLookup.method(-5172593679114491723L, l);
                           try {
                             return (List) emptyFactory.invoke(null, emptyArgs);
                           } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                           }
                         }
-                        Object[] assetArgs = MemberRefs.args(asset);
-                        Method listFactory = MemberRefs.method(-5173485283891514814L, l);
+                        Object[] assetArgs = ReflectionLookup.args(asset);
+                        Method listFactory = ReflectionLookup.method(-5173485283891514814L, l);
                         try {
                           return (List) listFactory.invoke(null, assetArgs);
                         } catch (InvocationTargetException e) {
@@ -256,8 +258,8 @@ public final class LicenseFetcher {
                     response -> {
                       try {
                         long l = 58036520027253L;
-                        Object[] noArgs = MemberRefs.noArgs();
-                        Method assetGetter = MemberRefs.method(302669058640175452L, l);
+                        Object[] noArgs = ReflectionLookup.noArgs();
+                        Method assetGetter = ReflectionLookup.method(302669058640175452L, l);
                         EncodedAsset asset;
                         try {
                           asset = (EncodedAsset) assetGetter.invoke(response, noArgs);
@@ -265,16 +267,16 @@ public final class LicenseFetcher {
                           throw e.getTargetException();
                         }
                         if (asset == null) {
-                          Object[] emptyArgs = MemberRefs.noArgs();
-                          Method emptyFactory = MemberRefs.method(301856422020486322L, l);
+                          Object[] emptyArgs = ReflectionLookup.noArgs();
+                          Method emptyFactory = ReflectionLookup.method(301856422020486322L, l);
                           try {
                             return (List) emptyFactory.invoke(null, emptyArgs);
                           } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                           }
                         }
-                        Object[] assetArgs = MemberRefs.args(asset);
-                        Method listFactory = MemberRefs.method(302655067732823621L, l);
+                        Object[] assetArgs = ReflectionLookup.args(asset);
+                        Method listFactory = ReflectionLookup.method(302655067732823621L, l);
                         try {
                           return (List) listFactory.invoke(null, assetArgs);
                         } catch (InvocationTargetException e) {
@@ -305,16 +307,16 @@ public final class LicenseFetcher {
       Collection<EncodedAsset> assetsCollection = function.apply(response);
       List assets = this.convertAssets(s, cause, assetsCollection);
 
-      Object[] noArgs = MemberRefs.noArgs();
-      Method startGetter = MemberRefs.method(3382745057718136634L, l);
+      Object[] noArgs = ReflectionLookup.noArgs();
+      Method startGetter = ReflectionLookup.method(3382745057718136634L, l);
       long startTime;
       try {
         startTime = (Long) startGetter.invoke(response, noArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] noArgs1 = MemberRefs.noArgs();
-      Method endGetter = MemberRefs.method(3382261697804683625L, l);
+      Object[] noArgs1 = ReflectionLookup.noArgs();
+      Method endGetter = ReflectionLookup.method(3382261697804683625L, l);
       long endTime;
       try {
         endTime = (Long) endGetter.invoke(response, noArgs1);
@@ -336,8 +338,8 @@ public final class LicenseFetcher {
     try {
       long l = 56260259368690L;
       if (collection.isEmpty()) {
-        Object[] noArgs = MemberRefs.noArgs();
-        Method emptyFactory = MemberRefs.method(5672124519278239285L, l);
+        Object[] noArgs = ReflectionLookup.noArgs();
+        Method emptyFactory = ReflectionLookup.method(5672124519278239285L, l);
         try {
           return (List) emptyFactory.invoke(null, noArgs);
         } catch (InvocationTargetException e) {
@@ -397,8 +399,8 @@ public final class LicenseFetcher {
           @NotNull EncodedAsset encodedAsset) throws LicenseException, com.jetbrains.I.h.U {
     try {
       long l = 133126678486908L;
-      Object[] noArgs = MemberRefs.noArgs();
-      Method licenseGetter = MemberRefs.method(-6974508285856537800L, l);
+      Object[] noArgs = ReflectionLookup.noArgs();
+      Method licenseGetter = ReflectionLookup.method(-6974508285856537800L, l);
       License license;
       try {
         license = (License) licenseGetter.invoke(encodedAsset, noArgs);
@@ -406,8 +408,8 @@ public final class LicenseFetcher {
         throw e.getTargetException();
       }
 
-      Object[] noArgs1 = MemberRefs.noArgs();
-      Method textGetter = MemberRefs.method(-6974306034350263496L, l);
+      Object[] noArgs1 = ReflectionLookup.noArgs();
+      Method textGetter = ReflectionLookup.method(-6974306034350263496L, l);
       String text;
       try {
         text = (String) textGetter.invoke(license, noArgs1);
@@ -418,8 +420,8 @@ public final class LicenseFetcher {
         return new ProductLicense(cause, s, productCode, start, end, encodedAsset, license);
       }
 
-      Object[] noArgs2 = MemberRefs.noArgs();
-      Method dateGetter = MemberRefs.method(-6974381012089798907L, l);
+      Object[] noArgs2 = ReflectionLookup.noArgs();
+      Method dateGetter = ReflectionLookup.method(-6974381012089798907L, l);
       Date date;
       try {
         date = (Date) dateGetter.invoke(license, noArgs2);
@@ -444,8 +446,8 @@ public final class LicenseFetcher {
       long l2 = l ^ 0x3838d2589c4cL;
       long l3 = l ^ 0x595c25d12409L;
 
-      Object[] requestArgs = MemberRefs.args(s, this.productCode, l1, this.revision, null, this.expiryBase, 0);
-      Method request = MemberRefs.method(8238905906125081207L, l);
+      Object[] requestArgs = ReflectionLookup.args(s, this.productCode, l1, this.revision, null, this.expiryBase, 0);
+      Method request = ReflectionLookup.method(8238905906125081207L, l);
       ObtainLicenseResponse response;
       try {
         response = (ObtainLicenseResponse) request.invoke(null, requestArgs);
@@ -453,8 +455,8 @@ public final class LicenseFetcher {
         throw e.getTargetException();
       }
 
-      Object[] noArgs = MemberRefs.noArgs();
-      Method signatureGetter = MemberRefs.method(8239303940043068818L, l);
+      Object[] noArgs = ReflectionLookup.noArgs();
+      Method signatureGetter = ReflectionLookup.method(8239303940043068818L, l);
       String signature;
       try {
         signature = (String) signatureGetter.invoke(response, noArgs);
@@ -462,8 +464,8 @@ public final class LicenseFetcher {
         throw e.getTargetException();
       }
 
-      Object[] payloadArgs = MemberRefs.args(response, l2);
-      Method payloadBuilder = MemberRefs.method(8239226504259592038L, l);
+      Object[] payloadArgs = ReflectionLookup.args(response, l2);
+      Method payloadBuilder = ReflectionLookup.method(8239226504259592038L, l);
       String payload;
       try {
         payload = (String) payloadBuilder.invoke(null, payloadArgs);
@@ -472,9 +474,9 @@ public final class LicenseFetcher {
       }
       String checkedSignature = signature == null ? "" : signature;
 
-      Object[] verifyArgs = MemberRefs.args(
+      Object[] verifyArgs = ReflectionLookup.args(
               payload, checkedSignature, l3, new com.jetbrains.I.h.Il[] {com.jetbrains.I.h.Il.T_2});
-      Method verifier = MemberRefs.method(8239067418038850586L, l);
+      Method verifier = ReflectionLookup.method(8239067418038850586L, l);
       try {
         verifier.invoke(null, verifyArgs);
       } catch (InvocationTargetException e) {
@@ -498,8 +500,8 @@ public final class LicenseFetcher {
 
       String listValue = extractStringValue(this.config.getHandle().getItem());
       Object[] requestArgs =
-              MemberRefs.args(s, this.productCode, l1, this.revision, null, this.expiryBase, list, listValue);
-      Method request = MemberRefs.method(-1701723401271554288L, l);
+              ReflectionLookup.args(s, this.productCode, l1, this.revision, null, this.expiryBase, list, listValue);
+      Method request = ReflectionLookup.method(-1701723401271554288L, l);
       ObtainTrialResponse response;
       try {
         response = (ObtainTrialResponse) request.invoke(null, requestArgs);
@@ -507,8 +509,8 @@ public final class LicenseFetcher {
         throw e.getTargetException();
       }
 
-      Object[] noArgs = MemberRefs.noArgs();
-      Method signatureGetter = MemberRefs.method(-1701352887484297306L, l);
+      Object[] noArgs = ReflectionLookup.noArgs();
+      Method signatureGetter = ReflectionLookup.method(-1701352887484297306L, l);
       String signature;
       try {
         signature = (String) signatureGetter.invoke(response, noArgs);
@@ -516,8 +518,8 @@ public final class LicenseFetcher {
         throw e.getTargetException();
       }
 
-      Object[] payloadArgs = MemberRefs.args(response, l2);
-      Method payloadBuilder = MemberRefs.method(-1701257790142036654L, l);
+      Object[] payloadArgs = ReflectionLookup.args(response, l2);
+      Method payloadBuilder = ReflectionLookup.method(-1701257790142036654L, l);
       String payload;
       try {
         payload = (String) payloadBuilder.invoke(null, payloadArgs);
@@ -526,9 +528,9 @@ public final class LicenseFetcher {
       }
       String checkedSignature = signature == null ? "" : signature;
 
-      Object[] verifyArgs = MemberRefs.args(
+      Object[] verifyArgs = ReflectionLookup.args(
               payload, checkedSignature, l3, new com.jetbrains.I.h.Il[] {com.jetbrains.I.h.Il.T_2});
-      Method verifier = MemberRefs.method(-1701379905278390738L, l);
+      Method verifier = ReflectionLookup.method(-1701379905278390738L, l);
       try {
         verifier.invoke(null, verifyArgs);
       } catch (InvocationTargetException e) {
@@ -551,8 +553,8 @@ public final class LicenseFetcher {
       long l3 = l ^ 0x5bca5735dd92L;
 
       Object[] requestArgs =
-              MemberRefs.args(s, l1, this.productCode, this.revision, null, this.expiryBase, list);
-      Method request = MemberRefs.method(-8372758698316820179L, l);
+              ReflectionLookup.args(s, l1, this.productCode, this.revision, null, this.expiryBase, list);
+      Method request = ReflectionLookup.method(-8372758698316820179L, l);
       ObtainFreeLicenseResponse response;
       try {
         response = (ObtainFreeLicenseResponse) request.invoke(null, requestArgs);
@@ -560,8 +562,8 @@ public final class LicenseFetcher {
         throw e.getTargetException();
       }
 
-      Object[] noArgs = MemberRefs.noArgs();
-      Method signatureGetter = MemberRefs.method(-8373069315458814967L, l);
+      Object[] noArgs = ReflectionLookup.noArgs();
+      Method signatureGetter = ReflectionLookup.method(-8373069315458814967L, l);
       String signature;
       try {
         signature = (String) signatureGetter.invoke(response, noArgs);
@@ -569,8 +571,8 @@ public final class LicenseFetcher {
         throw e.getTargetException();
       }
 
-      Object[] payloadArgs = MemberRefs.args(response, l2);
-      Method payloadBuilder = MemberRefs.method(-8373143556851456259L, l);
+      Object[] payloadArgs = ReflectionLookup.args(response, l2);
+      Method payloadBuilder = ReflectionLookup.method(-8373143556851456259L, l);
       String payload;
       try {
         payload = (String) payloadBuilder.invoke(null, payloadArgs);
@@ -579,9 +581,9 @@ public final class LicenseFetcher {
       }
       String checkedSignature = signature == null ? "" : signature;
 
-      Object[] verifyArgs = MemberRefs.args(
+      Object[] verifyArgs = ReflectionLookup.args(
               payload, checkedSignature, l3, new com.jetbrains.I.h.Il[] {com.jetbrains.I.h.Il.T_2});
-      Method verifier = MemberRefs.method(-8373301404452278911L, l);
+      Method verifier = ReflectionLookup.method(-8373301404452278911L, l);
       try {
         verifier.invoke(null, verifyArgs);
       } catch (InvocationTargetException e) {
@@ -634,8 +636,8 @@ public final class LicenseFetcher {
       long l1 = l ^ 0x6548842cfaa0L;
 
       LicenseHandle h1 = this.config.getHandle();
-      Object[] checkArgs = MemberRefs.args(h1.getDescriptor().getId(), this.productCode);
-      Method check = MemberRefs.method(-7299001540153453183L, l);
+      Object[] checkArgs = ReflectionLookup.args(h1.getDescriptor().getId(), this.productCode);
+      Method check = ReflectionLookup.method(-7299001540153453183L, l);
       boolean isEap;
       try {
         isEap = (Boolean) check.invoke(null, checkArgs);
@@ -653,7 +655,7 @@ public final class LicenseFetcher {
 
       LicenseHandle handle = h2 != null ? h2 : h1;
       String listValue = extractStringValue(handle.getItem());
-      Object[] requestArgs = MemberRefs.args(
+      Object[] requestArgs = ReflectionLookup.args(
               this.productCode,
               s,
               l1,
@@ -663,7 +665,7 @@ public final class LicenseFetcher {
               null,
               this.expiryBase,
               isThirdParty);
-      Method request = MemberRefs.method(-7298790414423510664L, l);
+      Method request = ReflectionLookup.method(-7298790414423510664L, l);
       ObtainAgreementResponse response;
       try {
         response = (ObtainAgreementResponse) request.invoke(null, requestArgs);
@@ -696,8 +698,8 @@ public final class LicenseFetcher {
         return null;
       }
 
-      Object[] noArgs = MemberRefs.noArgs();
-      Method documentGetter = MemberRefs.method(-2435931364222031307L, l);
+      Object[] noArgs = ReflectionLookup.noArgs();
+      Method documentGetter = ReflectionLookup.method(-2435931364222031307L, l);
       String s1;
       try {
         s1 = (String) documentGetter.invoke(response, noArgs);
@@ -721,21 +723,21 @@ public final class LicenseFetcher {
     try {
       @NlsSafe
       long l = 123052788087593L;
-      if (response.getResponseCode() == (ResponseCode) MemberRefs.field(-329286656006676038L, l).get(null)) {
+      if (response.getResponseCode() == (ResponseCode) ReflectionLookup.field(-329286656006676038L, l).get(null)) {
         return;
       }
 
       String responseMessage = response.getMessage();
-      if (response.getResponseCode() == (ResponseCode) MemberRefs.field(-329140520761226113L, l).get(null)) {
-        Object[] noArgs = MemberRefs.noArgs();
-        Method actionGetter = MemberRefs.method(-329107405100477392L, l);
+      if (response.getResponseCode() == (ResponseCode) ReflectionLookup.field(-329140520761226113L, l).get(null)) {
+        Object[] noArgs = ReflectionLookup.noArgs();
+        Method actionGetter = ReflectionLookup.method(-329107405100477392L, l);
         Action action;
         try {
           action = (Action) actionGetter.invoke(response, noArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        if (action == (Action) MemberRefs.field(-332894994046290941L, l).get(null)) {
+        if (action == (Action) ReflectionLookup.field(-332894994046290941L, l).get(null)) {
           throw newLicenseError(responseMessage);
         }
       }

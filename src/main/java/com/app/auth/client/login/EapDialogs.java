@@ -4,7 +4,7 @@ import com.I.H.H.notify.ApplicationRef;
 import com.plugin.ide.core.resolve.Attempt;
 import com.plugin.ide.core.resolve.AttemptFuture;
 import com.plugin.ide.core.resolve.AuthOptions;
-import com.plugin.ide.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.plugin.ide.core.resolve.StartupContext;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ide.gdpr.Consent;
@@ -392,10 +392,10 @@ public final class EapDialogs {
     try {
       long fullSession = session << 8 | (long) controlFlag << 56 >>> 56;
       AttemptFuture future = context.signIn(null, options);
-      Object[] args = ReflectionHelper.packArgs(
+      Object[] args = ReflectionLookup.packArgs(
           (Supplier<Attempt>) () -> (Attempt) future.get(),
           AppExecutorUtil.getAppExecutorService());
-      Method method = ReflectionHelper.resolveMethod(5348537777833872097L, fullSession);
+      Method method = ReflectionLookup.resolveMethod(5348537777833872097L, fullSession);
       try {
         return (CompletableFuture) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -452,16 +452,16 @@ public final class EapDialogs {
       List consents = (List) ConsentOptions.getInstance()
           .getConsents(ConsentOptions.condEAPFeedbackConsent())
           .getFirst();
-      Object[] iteratorArgs = ReflectionHelper.emptyArgs();
-      Method iteratorMethod = ReflectionHelper.resolveMethod(-7276954792219047994L, session);
+      Object[] iteratorArgs = ReflectionLookup.emptyArgs();
+      Method iteratorMethod = ReflectionLookup.resolveMethod(-7276954792219047994L, session);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorMethod.invoke(consents, iteratorArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] hasNextArgs = ReflectionHelper.emptyArgs();
-      Method hasNextMethod = ReflectionHelper.resolveMethod(-7274471528742525945L, session);
+      Object[] hasNextArgs = ReflectionLookup.emptyArgs();
+      Method hasNextMethod = ReflectionLookup.resolveMethod(-7274471528742525945L, session);
       boolean accepted;
       try {
         accepted = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -471,8 +471,8 @@ public final class EapDialogs {
       if (!accepted) {
         return null;
       }
-      Object[] nextArgs = ReflectionHelper.emptyArgs();
-      Method nextMethod = ReflectionHelper.resolveMethod(-7274961143420323709L, session);
+      Object[] nextArgs = ReflectionLookup.emptyArgs();
+      Method nextMethod = ReflectionLookup.resolveMethod(-7274961143420323709L, session);
       Object result;
       try {
         result = nextMethod.invoke(iterator, nextArgs);
@@ -525,8 +525,8 @@ public final class EapDialogs {
       @NotNull Supplier factory) {
     try {
       // The factory method is resolved by id and called reflectively.
-      Object[] args = ReflectionHelper.emptyArgs();
-      Method method = ReflectionHelper.resolveMethod(-5555213931160145870L, sessionToken);
+      Object[] args = ReflectionLookup.emptyArgs();
+      Method method = ReflectionLookup.resolveMethod(-5555213931160145870L, sessionToken);
       DialogWrapper dialog;
       try {
         dialog = (DialogWrapper) method.invoke(factory, args);
@@ -563,8 +563,8 @@ public final class EapDialogs {
         String presetLogin = attempt.getHint();
         return openFutureDialog(context, options, false, presetLogin, version);
       }
-      Object[] args = ReflectionHelper.packArgs(attempt);
-      Method method = ReflectionHelper.resolveMethod(1863680509227362250L, sessionToken);
+      Object[] args = ReflectionLookup.packArgs(attempt);
+      Method method = ReflectionLookup.resolveMethod(1863680509227362250L, sessionToken);
       try {
         return (CompletableFuture) method.invoke(null, args);
       } catch (InvocationTargetException e) {

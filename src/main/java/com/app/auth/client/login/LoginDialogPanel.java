@@ -2,7 +2,7 @@ package com.app.auth.client.login;
 
 import com.app.auth.client.AccountService;
 import com.I.H.H.notify.SocialLoginPanel;
-import com.app.auth.client.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.I.H.H.I.Handler;
 import com.I.H.H.I.LicenseTracker;
 import com.I.H.H.I.LoginEventAction;
@@ -519,7 +519,7 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
             try {
                 long executeKey = 75927570167308L;
                 ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-                Object[] args = ReflectionHelper.packArgs((Runnable) () -> {
+                Object[] args = ReflectionLookup.packArgs((Runnable) () -> {
                     try {
                         long base = 72442777945554L;
                         long locatorSeed = base ^ 0x69c65f91dd17L;
@@ -527,8 +527,8 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
                         int locatorTag = (int) (locatorSeed << 56 >>> 56);
 
                         try {
-                            Object[] locatorArgs = ReflectionHelper.packArgs(locatorKey, (byte) locatorTag);
-                            Method locator = ReflectionHelper.resolveMethod(-4214145148491488404L, base);
+                            Object[] locatorArgs = ReflectionLookup.packArgs(locatorKey, (byte) locatorTag);
+                            Method locator = ReflectionLookup.resolveMethod(-4214145148491488404L, base);
                             String url;
                             try {
                                 url = (String) locator.invoke(null, locatorArgs);
@@ -543,7 +543,7 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
                         throw sneakyThrow(thrown);
                     }
                 });
-                Method execute = ReflectionHelper.resolveMethod(3911239282071804253L, executeKey);
+                Method execute = ReflectionLookup.resolveMethod(3911239282071804253L, executeKey);
 
                 try {
                     execute.invoke(executor, args);
@@ -648,8 +648,8 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
             try {
                 long base = 105420344676145L;
                 long separatorKey = base ^ 0x340ab244eb42L;
-                Object[] args = ReflectionHelper.emptyArgs();
-                Method emptyCheck = ReflectionHelper.resolveMethod(5695831815788324668L, base);
+                Object[] args = ReflectionLookup.emptyArgs();
+                Method emptyCheck = ReflectionLookup.resolveMethod(5695831815788324668L, base);
                 boolean empty;
                 try {
                     empty = (Boolean) emptyCheck.invoke(providers, args);
@@ -718,8 +718,8 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
         try {
             long invoker = key << 8 | (long) tag << 56 >>> 56;
             CompletableFuture future = this.session.providersFuture();
-            Object[] args = ReflectionHelper.packArgs(5000L, TimeUnit.MILLISECONDS);
-            Method method = ReflectionHelper.resolveMethod(-6704179821391757215L, invoker);
+            Object[] args = ReflectionLookup.packArgs(5000L, TimeUnit.MILLISECONDS);
+            Method method = ReflectionLookup.resolveMethod(-6704179821391757215L, invoker);
             Object stage;
 
             try {
@@ -728,11 +728,11 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
                 throw e.getTargetException();
             }
 
-            args = ReflectionHelper.packArgs((Function<Throwable, List>) (error) -> {
+            args = ReflectionLookup.packArgs((Function<Throwable, List>) (error) -> {
                 try {
                     long fallbackKey = 19770351996641L;
-                    Object[] fallbackArgs = ReflectionHelper.emptyArgs();
-                    Method fallback = ReflectionHelper.resolveMethod(-3556632170286784986L, fallbackKey);
+                    Object[] fallbackArgs = ReflectionLookup.emptyArgs();
+                    Method fallback = ReflectionLookup.resolveMethod(-3556632170286784986L, fallbackKey);
                     try {
                         return (List) fallback.invoke(null, fallbackArgs);
                     } catch (InvocationTargetException ex) {
@@ -742,7 +742,7 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
                     throw sneakyThrow(thrown);
                 }
             });
-            method = ReflectionHelper.resolveMethod(-6705286688925530818L, invoker);
+            method = ReflectionLookup.resolveMethod(-6705286688925530818L, invoker);
 
             try {
                 stage = method.invoke(stage, args);
@@ -750,11 +750,11 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
                 throw e.getTargetException();
             }
 
-            args = ReflectionHelper.packArgs((Function<List, List>) (list) -> ContainerUtil.map(list, (provider) -> {
+            args = ReflectionLookup.packArgs((Function<List, List>) (list) -> ContainerUtil.map(list, (provider) -> {
                 Image icon = loadIcon(0x195b90f69d7bL ^ 0x7972f8826c89L, (n) provider);
                 return new Pair(provider, icon);
             }), AppExecutorUtil.getAppExecutorService());
-            method = ReflectionHelper.resolveMethod(-6705189666104248887L, invoker);
+            method = ReflectionLookup.resolveMethod(-6705189666104248887L, invoker);
 
             try {
                 stage = method.invoke(stage, args);
@@ -762,8 +762,8 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
                 throw e.getTargetException();
             }
 
-            args = ReflectionHelper.packArgs(consumer, EdtExecutorService.getInstance());
-            method = ReflectionHelper.resolveMethod(-6715206528956316670L, invoker);
+            args = ReflectionLookup.packArgs(consumer, EdtExecutorService.getInstance());
+            method = ReflectionLookup.resolveMethod(-6715206528956316670L, invoker);
 
             try {
                 method.invoke(stage, args);
@@ -783,8 +783,8 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
 
             try {
                 if (dark) {
-                    Object[] args = ReflectionHelper.emptyArgs();
-                    Method getter = ReflectionHelper.resolveMethod(-1038419219993715025L, seed);
+                    Object[] args = ReflectionLookup.emptyArgs();
+                    Method getter = ReflectionLookup.resolveMethod(-1038419219993715025L, seed);
 
                     try {
                         iconUrl = (String) getter.invoke(provider, args);
@@ -792,8 +792,8 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
                         throw e.getTargetException();
                     }
                 } else {
-                    Object[] args = ReflectionHelper.emptyArgs();
-                    Method getter = ReflectionHelper.resolveMethod(-1038473604405594817L, seed);
+                    Object[] args = ReflectionLookup.emptyArgs();
+                    Method getter = ReflectionLookup.resolveMethod(-1038473604405594817L, seed);
 
                     try {
                         iconUrl = (String) getter.invoke(provider, args);
@@ -842,8 +842,8 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
             this.session.selectProvider(selectKey, provider);
             String providerName;
             if (guard == null || provider != null) {
-                Object[] args = ReflectionHelper.emptyArgs();
-                Method nameGetter = ReflectionHelper.resolveMethod(8465504738237368445L, seed);
+                Object[] args = ReflectionLookup.emptyArgs();
+                Method nameGetter = ReflectionLookup.resolveMethod(8465504738237368445L, seed);
 
                 try {
                     providerName = (String) nameGetter.invoke(provider, args);

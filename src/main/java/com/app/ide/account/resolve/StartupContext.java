@@ -1,5 +1,7 @@
 package com.app.ide.account.resolve;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import com.jetbrains.account.AccountInfoHelper;
 import com.app.ide.account.AccountService;
 import com.I.H.H.notify.ApplicationRef;
@@ -107,15 +109,15 @@ public final class StartupContext {
     @SuppressWarnings("unchecked")
     public @NotNull CompletableFuture<@NotNull List<n>> fetchAccounts() {
         try {
-            Object[] args = MethodTable.args((Supplier<List>) () -> {
+            Object[] args = ReflectionLookup.args((Supplier<List>) () -> {
                 try {
                     long key = 71157738128539L;
                     long sourceKey = key ^ 0x3a5444743a75L;
                     try {
-                        Object source = invokeResolved(4955684109715179898L, key, null, MethodTable.args(sourceKey));
-                        return (List) invokeResolved(4955888108947651941L, key, source, MethodTable.noArgs());
+                        Object source = invokeResolved(4955684109715179898L, key, null, ReflectionLookup.args(sourceKey));
+                        return (List) invokeResolved(4955888108947651941L, key, source, ReflectionLookup.noArgs());
                     } catch (Throwable e) {
-                        return (List) invokeResolved(4962435373498029148L, key, null, MethodTable.noArgs());
+                        return (List) invokeResolved(4962435373498029148L, key, null, ReflectionLookup.noArgs());
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -135,14 +137,14 @@ public final class StartupContext {
                 return PluginMouseListener.wrap(null);
             }
 
-            Object[] args = MethodTable.args((Supplier<PluginMouseListener>) () -> {
+            Object[] args = ReflectionLookup.args((Supplier<PluginMouseListener>) () -> {
                 long key = 1595774691373L;
                 long mixed = key ^ 0x42cee886e8dfL;
                 long callKey = mixed >>> 8;
                 int callSalt = (int) (mixed << 56 >>> 56);
                 try {
                     String accessToken = (String) invokeResolved(7526539948551988811L, key, null,
-                            MethodTable.args(callKey, (byte) callSalt));
+                            ReflectionLookup.args(callKey, (byte) callSalt));
                     return this.provider.exchange(accessToken, refreshToken);
                 } catch (Throwable e) {
                     return PluginMouseListener.wrap(null);
@@ -158,20 +160,20 @@ public final class StartupContext {
     @SuppressWarnings("unchecked")
     public @NotNull PluginMouseListener<TaskState<ApplicationRef>> signIn(@Nullable n account, @NotNull LicenseSource licenseSource) {
         try {
-            Object[] args = MethodTable.args((Supplier<TaskSource>) () -> {
+            Object[] args = ReflectionLookup.args((Supplier<TaskSource>) () -> {
                 long key = 41352665734531L;
                 long infoKey = key ^ 0x5f7fdd33e36dL;
                 long mixed = key ^ 0x662149e01d71L;
                 long callKey = mixed >>> 8;
                 int callSalt = (int) (mixed << 56 >>> 56);
                 try {
-                    IN info = (IN) invokeResolved(-7071138109461049246L, key, null, MethodTable.args(infoKey));
+                    IN info = (IN) invokeResolved(-7071138109461049246L, key, null, ReflectionLookup.args(infoKey));
                     String accessToken = (String) invokeResolved(-7071354161474006043L, key, null,
-                            MethodTable.args(callKey, (byte) callSalt));
-                    String user = (String) invokeResolved(-7071283920843509022L, key, info, MethodTable.noArgs());
-                    String organization = (String) invokeResolved(-7071728404443080693L, key, info, MethodTable.noArgs());
-                    String license = (String) invokeResolved(-7071663196243413371L, key, info, MethodTable.noArgs());
-                    String tokenRef = (String) invokeResolved(-7071570355173254702L, key, info, MethodTable.noArgs());
+                            ReflectionLookup.args(callKey, (byte) callSalt));
+                    String user = (String) invokeResolved(-7071283920843509022L, key, info, ReflectionLookup.noArgs());
+                    String organization = (String) invokeResolved(-7071728404443080693L, key, info, ReflectionLookup.noArgs());
+                    String license = (String) invokeResolved(-7071663196243413371L, key, info, ReflectionLookup.noArgs());
+                    String tokenRef = (String) invokeResolved(-7071570355173254702L, key, info, ReflectionLookup.noArgs());
                     TaskSource source = this.provider.startAuth(accessToken, user, organization, license, true, tokenRef,
                             account, this::applyResult, licenseSource);
                     source.start();
@@ -194,20 +196,20 @@ public final class StartupContext {
     @SuppressWarnings("unchecked")
     public @NotNull PluginMouseListener<TaskSource<ApplicationRef>> signInSilently(@Nullable n account, @NotNull LicenseSource licenseSource) {
         try {
-            Object[] args = MethodTable.args((Supplier<TaskSource>) () -> {
+            Object[] args = ReflectionLookup.args((Supplier<TaskSource>) () -> {
                 long key = 129519403717093L;
                 long infoKey = key ^ 0xf2fe1ccaf0bL;
                 long mixed = key ^ 0x3671751f5117L;
                 long callKey = mixed >>> 8;
                 int callSalt = (int) (mixed << 56 >>> 56);
                 try {
-                    IN info = (IN) invokeResolved(-3334892388569605116L, key, null, MethodTable.args(infoKey));
+                    IN info = (IN) invokeResolved(-3334892388569605116L, key, null, ReflectionLookup.args(infoKey));
                     String accessToken = (String) invokeResolved(-3333841803036860541L, key, null,
-                            MethodTable.args(callKey, (byte) callSalt));
-                    String user = (String) invokeResolved(-3333911749462081916L, key, info, MethodTable.noArgs());
-                    String organization = (String) invokeResolved(-3334216046132456339L, key, info, MethodTable.noArgs());
-                    String license = (String) invokeResolved(-3334291437733119261L, key, info, MethodTable.noArgs());
-                    String tokenRef = (String) invokeResolved(-3334092631095880268L, key, info, MethodTable.noArgs());
+                            ReflectionLookup.args(callKey, (byte) callSalt));
+                    String user = (String) invokeResolved(-3333911749462081916L, key, info, ReflectionLookup.noArgs());
+                    String organization = (String) invokeResolved(-3334216046132456339L, key, info, ReflectionLookup.noArgs());
+                    String license = (String) invokeResolved(-3334291437733119261L, key, info, ReflectionLookup.noArgs());
+                    String tokenRef = (String) invokeResolved(-3334092631095880268L, key, info, ReflectionLookup.noArgs());
                     return this.provider.startAuth(accessToken, user, organization, license, false, tokenRef,
                             account, this::applyResult, licenseSource).map((t) -> {
                         return t == null ? null : t.getSession();
@@ -296,9 +298,9 @@ public final class StartupContext {
     private static String encrypt(String value) {
         try {
             if (value == null) return null;
-            Object codec = invokeResolved(-2987158176967562585L, 8674705528533L, null, MethodTable.noArgs());
+            Object codec = invokeResolved(-2987158176967562585L, 8674705528533L, null, ReflectionLookup.noArgs());
             byte[] result = (byte[]) invokeResolved(-2987246996015737299L, 8674705528533L, codec,
-                    MethodTable.args(xorWithKey(value.getBytes(charset))));
+                    ReflectionLookup.args(xorWithKey(value.getBytes(charset))));
             return new String(result, charset);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -308,9 +310,9 @@ public final class StartupContext {
     static String decrypt(String value) {
         try {
             if (value == null) return null;
-            Object codec = invokeResolved(-8931883929714412259L, 105505800553558L, null, MethodTable.noArgs());
+            Object codec = invokeResolved(-8931883929714412259L, 105505800553558L, null, ReflectionLookup.noArgs());
             byte[] result = (byte[]) invokeResolved(-8929286682137193802L, 105505800553558L, codec,
-                    MethodTable.args(value.getBytes(charset)));
+                    ReflectionLookup.args(value.getBytes(charset)));
             return new String(xorWithKey(result), charset);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -327,7 +329,7 @@ public final class StartupContext {
 
     // Looks up a method in the table and invokes it, rethrowing whatever the target throws
     private static Object invokeResolved(long id, long key, Object target, Object[] args) throws Throwable {
-        Method method = MethodTable.lookup(id, key);
+        Method method = ReflectionLookup.lookup(id, key);
         try {
             return method.invoke(target, args);
         } catch (InvocationTargetException e) {

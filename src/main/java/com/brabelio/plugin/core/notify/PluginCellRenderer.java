@@ -5,7 +5,7 @@ import com.brabelio.plugin.core.AccountService;
 import com.brabelio.plugin.core.LicenseHandle;
 import com.brabelio.plugin.core.Messages2;
 import com.brabelio.plugin.core.PluginId;
-import com.brabelio.plugin.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.brabelio.plugin.core.resolve.UrlLicense;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.nls.NlsMessages;
@@ -126,16 +126,16 @@ public final class PluginCellRenderer implements ListCellRenderer {
     try {
       long key = keyHigh << 8 | (long) keyLow << 56 >>> 56;
       if (PluginManagerCore.arePluginsInitialized()) {
-        Object[] pluginArgs = ReflectionHelper.args(PluginManagerCore.getPlugins());
-        Method pluginMethod = ReflectionHelper.resolveMethod(-1559411227225167953L, key);
+        Object[] pluginArgs = ReflectionLookup.args(PluginManagerCore.getPlugins());
+        Method pluginMethod = ReflectionLookup.resolveMethod(-1559411227225167953L, key);
         Object plugins;
         try {
           plugins = pluginMethod.invoke(null, pluginArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] acceptArgs = ReflectionHelper.args(plugins);
-        Method acceptMethod = ReflectionHelper.resolveMethod(-1562858008185471922L, key);
+        Object[] acceptArgs = ReflectionLookup.args(plugins);
+        Method acceptMethod = ReflectionLookup.resolveMethod(-1562858008185471922L, key);
         try {
           acceptMethod.invoke(consumer, acceptArgs);
           return;
@@ -144,8 +144,8 @@ public final class PluginCellRenderer implements ListCellRenderer {
         }
       }
       CompletableFuture enabledPluginRawList = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
-      Object[] args = ReflectionHelper.args(consumer, (Executor) runnable -> SwingUtilities.invokeLater(runnable));
-      Method method = ReflectionHelper.resolveMethod(-1559471249029952361L, key);
+      Object[] args = ReflectionLookup.args(consumer, (Executor) runnable -> SwingUtilities.invokeLater(runnable));
+      Method method = ReflectionLookup.resolveMethod(-1559471249029952361L, key);
       try {
         method.invoke(enabledPluginRawList, args);
       } catch (InvocationTargetException e) {
@@ -164,8 +164,8 @@ public final class PluginCellRenderer implements ListCellRenderer {
     loadPlugins(loadKeyHigh, (Consumer<List>) list -> {
       try {
         long methodKey = 119781837009358L;
-        Object[] iteratorArgs = ReflectionHelper.noArgs();
-        Method iteratorMethod = ReflectionHelper.resolveMethod(8211306606002629937L, methodKey);
+        Object[] iteratorArgs = ReflectionLookup.noArgs();
+        Method iteratorMethod = ReflectionLookup.resolveMethod(8211306606002629937L, methodKey);
         Iterator iterator;
         try {
           iterator = (Iterator) iteratorMethod.invoke(list, iteratorArgs);
@@ -173,8 +173,8 @@ public final class PluginCellRenderer implements ListCellRenderer {
           throw e.getTargetException();
         }
         while (true) {
-          Object[] hasNextArgs = ReflectionHelper.noArgs();
-          Method hasNextMethod = ReflectionHelper.resolveMethod(8213608449610878704L, methodKey);
+          Object[] hasNextArgs = ReflectionLookup.noArgs();
+          Method hasNextMethod = ReflectionLookup.resolveMethod(8213608449610878704L, methodKey);
           boolean hasNext;
           try {
             hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -184,8 +184,8 @@ public final class PluginCellRenderer implements ListCellRenderer {
           if (!hasNext) {
             return;
           }
-          Object[] nextArgs = ReflectionHelper.noArgs();
-          Method nextMethod = ReflectionHelper.resolveMethod(8213825284471165556L, methodKey);
+          Object[] nextArgs = ReflectionLookup.noArgs();
+          Method nextMethod = ReflectionLookup.resolveMethod(8213825284471165556L, methodKey);
           Object next;
           try {
             next = nextMethod.invoke(iterator, nextArgs);
@@ -198,8 +198,8 @@ public final class PluginCellRenderer implements ListCellRenderer {
           }
           Icon icon = PluginLogoApi.getIcon(descriptor, 40, 40, null);
           Map map = this.iconCache;
-          Object[] putArgs = ReflectionHelper.args(descriptor.getProductCode(), icon);
-          Method putMethod = ReflectionHelper.resolveMethod(8213724725345638270L, methodKey);
+          Object[] putArgs = ReflectionLookup.args(descriptor.getProductCode(), icon);
+          Method putMethod = ReflectionLookup.resolveMethod(8213724725345638270L, methodKey);
           try {
             putMethod.invoke(map, putArgs);
           } catch (InvocationTargetException e) {
@@ -387,8 +387,8 @@ public final class PluginCellRenderer implements ListCellRenderer {
       Icon icon;
       if (this.isCurrentPlugin(manifest)) {
         Map map = this.iconCache;
-        Object[] args = ReflectionHelper.args(manifest.getCode());
-        Method method = ReflectionHelper.resolveMethod(-6930199311776545786L, key);
+        Object[] args = ReflectionLookup.args(manifest.getCode());
+        Method method = ReflectionLookup.resolveMethod(-6930199311776545786L, key);
         try {
           icon = (Icon) method.invoke(map, args);
         } catch (InvocationTargetException e) {

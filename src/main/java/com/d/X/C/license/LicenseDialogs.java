@@ -7,7 +7,7 @@ import com.plugin.ide.core.LicensedProduct;
 import com.plugin.ide.core.Messages2;
 import com.usage.events.EventCallback;
 import com.usage.events.LicenseStatistics;
-import com.plugin.ide.core.reflect.ReflectionLookup;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.ui.MessageDialogBuilder;

@@ -17,7 +17,7 @@ import com.app.reflect.GuardException;
 import com.app.reflect.LicenseChecker;
 import com.app.reflect.LicenseQuery;
 import com.product.ide.licensing.model.ManagedLicense;
-import com.product.ide.licensing.model.ReflectionLookup;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.product.ide.licensing.model.Ticket;
 import com.usage.events.EventFields;
 

@@ -1,7 +1,7 @@
 package com.d.X.C.license;
 
 import com.app.plugin.core.DelayedScheduler;
-import com.app.reflect.LookupTable;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.app.reflect.NotificationAction;
 import com.app.reflect.NotificationLevel;
 import com.app.reflect.NotificationPayload;
@@ -238,9 +238,9 @@ public final class NotificationUtil {
             if (application != null && ModalityState.current().dominates(modalityState)) {
                 // the current modality is above the requested one: skip the callback and report false
                 try {
-                    final Method setter = LookupTable.method(-4346638806882590368L, 17609080554468L);
+                    final Method setter = ReflectionLookup.method(-4346638806882590368L, 17609080554468L);
                     try {
-                        setter.invoke(result, LookupTable.args(Boolean.FALSE));
+                        setter.invoke(result, ReflectionLookup.args(Boolean.FALSE));
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
@@ -253,9 +253,9 @@ public final class NotificationUtil {
 
         });
         try {
-            final Method getter = LookupTable.method(-5624938038564578595L, packed);
+            final Method getter = ReflectionLookup.method(-5624938038564578595L, packed);
             try {
-                return (Boolean) getter.invoke(result, LookupTable.noArgs());
+                return (Boolean) getter.invoke(result, ReflectionLookup.noArgs());
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }

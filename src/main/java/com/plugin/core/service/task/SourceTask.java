@@ -1,7 +1,7 @@
 package com.plugin.core.service.task;
 
 import com.plugin.core.service.model.TaskResult;
-import com.I.H.H.resolve.StringDecoder;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.I.H.H.resolve.TaskException;
 import com.I.H.H.resolve.TaskSource;
 import com.I.H.H.resolve.TaskState;
@@ -150,8 +150,8 @@ public class SourceTask extends BaseTask {
     if (this.future != null) {
       try {
         Future<?> previous = this.future;
-        Object[] checkArgs = StringDecoder.noArgs();
-        Method checkMethod = StringDecoder.lookup(-9208487288436840443L, explicitSeed);
+        Object[] checkArgs = ReflectionLookup.noArgs();
+        Method checkMethod = ReflectionLookup.lookup(-9208487288436840443L, explicitSeed);
         boolean checked;
         try {
           checked = (Boolean) checkMethod.invoke(previous, checkArgs);
@@ -160,8 +160,8 @@ public class SourceTask extends BaseTask {
         }
         if (!checked) {
           Future<?> running = this.future;
-          Object[] stopArgs = StringDecoder.args(true);
-          Method stopMethod = StringDecoder.lookup(-9208629608288355692L, explicitSeed);
+          Object[] stopArgs = ReflectionLookup.args(true);
+          Method stopMethod = ReflectionLookup.lookup(-9208629608288355692L, explicitSeed);
           try {
             stopMethod.invoke(running, stopArgs);
           } catch (InvocationTargetException e) {
@@ -199,8 +199,8 @@ public class SourceTask extends BaseTask {
     if (this.future != null) {
       try {
         Future<?> current = this.future;
-        Object[] checkArgs = StringDecoder.noArgs();
-        Method checkMethod = StringDecoder.lookup(-1145667613120735192L, l);
+        Object[] checkArgs = ReflectionLookup.noArgs();
+        Method checkMethod = ReflectionLookup.lookup(-1145667613120735192L, l);
         boolean checked;
         try {
           checked = (Boolean) checkMethod.invoke(current, checkArgs);
@@ -209,8 +209,8 @@ public class SourceTask extends BaseTask {
         }
         if (!checked) {
           Future<?> running = this.future;
-          Object[] stopArgs = StringDecoder.args(true);
-          Method stopMethod = StringDecoder.lookup(-1145808967519008071L, l);
+          Object[] stopArgs = ReflectionLookup.args(true);
+          Method stopMethod = ReflectionLookup.lookup(-1145808967519008071L, l);
           try {
             stopMethod.invoke(running, stopArgs);
           } catch (InvocationTargetException e) {

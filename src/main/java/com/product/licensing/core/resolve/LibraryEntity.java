@@ -1,5 +1,7 @@
 package com.product.licensing.core.resolve;
 
+import com.app.plugin.core.reflect.ReflectionLookup;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -105,14 +107,14 @@ public final class LibraryEntity extends AbstractEntity implements License {
             if (end <= decrypt(823250670 + 5577, 823250670 - 4488, (int) key).length()) {
                 throw new LicenseException("");
             }
-            Object[] decoderArgs = MethodCache.noArgs();
-            Object decoder = invoke(MethodCache.resolve(641293804859040824L, key), null, decoderArgs);
-            Object[] decodeArgs = MethodCache.args(signature.substring(decrypt(823250670 + 5577, 823250670 - 4488, (int) key)
+            Object[] decoderArgs = ReflectionLookup.noArgs();
+            Object decoder = invoke(ReflectionLookup.resolve(641293804859040824L, key), null, decoderArgs);
+            Object[] decodeArgs = ReflectionLookup.args(signature.substring(decrypt(823250670 + 5577, 823250670 - 4488, (int) key)
                     .length(), end).getBytes(StandardCharsets.UTF_8));
-            byte[] decoded = (byte[]) invoke(MethodCache.resolve(641701062205218373L, key), decoder, decodeArgs);
-            Object[] verifyArgs = MethodCache.args(new SignatureCheck(this, decoded), verifyKey,
+            byte[] decoded = (byte[]) invoke(ReflectionLookup.resolve(641701062205218373L, key), decoder, decodeArgs);
+            Object[] verifyArgs = ReflectionLookup.args(new SignatureCheck(this, decoded), verifyKey,
                     Keys.verificationKey().getBytes(StandardCharsets.UTF_8));
-            boolean verified = (Boolean) invoke(MethodCache.resolve(641235849242283337L, key), null, verifyArgs);
+            boolean verified = (Boolean) invoke(ReflectionLookup.resolve(641235849242283337L, key), null, verifyArgs);
             if (!verified) {
                 throw new LicenseException("");
             }
@@ -125,10 +127,10 @@ public final class LibraryEntity extends AbstractEntity implements License {
 
     // passes the key through a proxied function and rejects it if the result is well-formed
     private static boolean isRejected(String owner, long key) {
-        Object[] proxyArgs = MethodCache.args(null, new Class[]{Function.class}, ProxyHandler.INSTANCE);
-        Function function = Function.class.cast(invoke(MethodCache.resolve(619261801403631971L, key), null, proxyArgs));
-        Object[] applyArgs = MethodCache.args(owner);
-        Object applied = invoke(MethodCache.resolve(619600244464001616L, key), function, applyArgs);
+        Object[] proxyArgs = ReflectionLookup.args(null, new Class[]{Function.class}, ProxyHandler.INSTANCE);
+        Function function = Function.class.cast(invoke(ReflectionLookup.resolve(619261801403631971L, key), null, proxyArgs));
+        Object[] applyArgs = ReflectionLookup.args(owner);
+        Object applied = invoke(ReflectionLookup.resolve(619600244464001616L, key), function, applyArgs);
         return Boolean.TRUE.equals(new Token(applied).evaluate(new WellFormedQuery()));
     }
 

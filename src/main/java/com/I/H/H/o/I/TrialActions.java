@@ -21,7 +21,7 @@ import com.I.H.H.resolve.AssetCache;
 import com.I.H.H.resolve.LicenseRequest;
 import com.I.H.H.resolve.LicenseSource;
 import com.I.H.H.resolve.ProductLicense;
-import com.plugin.licensing.core.resolve.ReflectionHelper;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.I.H.H.resolve.RequestType;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.openapi.application.Application;
@@ -968,16 +968,16 @@ public class TrialActions {
       ProductDescriptor selected = this.productContext.getSelectedItem();
       if (hookStack == null && selected != null && selected.isValid()) {
          versionAction.putValue(decodeString(-1275835380 + -(char) -15724, -1275835380 + -(char) -31127, (int) key), true);
-         Object[] args = ReflectionHelper.packArgs(new Action[]{versionAction, purchaseAction, proxyAction});
-         return (List) invoke(ReflectionHelper.resolveMethod(-6584007242661254828L, key), null, args);
+         Object[] args = ReflectionLookup.packArgs(new Action[]{versionAction, purchaseAction, proxyAction});
+         return (List) invoke(ReflectionLookup.resolveMethod(-6584007242661254828L, key), null, args);
       }
 
       if (hookStack == null) {
          purchaseAction.putValue(decodeString(-1275835380 + -(char) -15731, 1275835380 + 30920, (int) key), true);
       }
 
-      Object[] args = ReflectionHelper.packArgs(new Action[]{purchaseAction, proxyAction});
-      return (List) invoke(ReflectionHelper.resolveMethod(-6584007242661254828L, key), null, args);
+      Object[] args = ReflectionLookup.packArgs(new Action[]{purchaseAction, proxyAction});
+      return (List) invoke(ReflectionLookup.resolveMethod(-6584007242661254828L, key), null, args);
    }
 
    public void openTrialPurchasePage(long key, byte keyTail) {
@@ -1072,8 +1072,8 @@ public class TrialActions {
    }
 
    public void addListener(Consumer listener, long key) {
-      Object[] args = ReflectionHelper.packArgs(listener);
-      invoke(ReflectionHelper.resolveMethod(6292281946378092944L, key), this.listeners, args);
+      Object[] args = ReflectionLookup.packArgs(listener);
+      invoke(ReflectionLookup.resolveMethod(6292281946378092944L, key), this.listeners, args);
    }
 
    private LicenseBinding findOrCreateLicense(long key) throws LicenseException {
@@ -1091,8 +1091,8 @@ public class TrialActions {
 
          ApplicationRef application = this.licenseContext.getApplication();
          RequestType requestType = RequestType.TRIAL;
-         Object[] args = ReflectionHelper.emptyArgs();
-         List requested = (List) invoke(ReflectionHelper.resolveMethod(1043477338851286777L, key), null, args);
+         Object[] args = ReflectionLookup.emptyArgs();
+         List requested = (List) invoke(ReflectionLookup.resolveMethod(1043477338851286777L, key), null, args);
          assetCache.update(new LicenseRequest(application, requestType, requested));
          AgreementInfo agreement = assetCache.getCurrent();
          return new LicenseBinding(assetCache, agreement);
@@ -1115,63 +1115,63 @@ public class TrialActions {
       this.tracker.logResult(payload, key ^ 0x7c911b8e650aL);
       this.listeners.forEach(listener -> {
          long listenerKey = 78612000433422L;
-         Object[] args = ReflectionHelper.packArgs(message);
-         invoke(ReflectionHelper.resolveMethod(7296543257523811139L, listenerKey), listener, args);
+         Object[] args = ReflectionLookup.packArgs(message);
+         invoke(ReflectionLookup.resolveMethod(7296543257523811139L, listenerKey), listener, args);
       });
    }
 
    private static AssetCache findLicenseEntry(long key, ItemProvider provider) {
       Collection properties = provider.getProperties(provider.getSelectedItem());
-      Object[] streamArgs = ReflectionHelper.emptyArgs();
-      Object stream = invoke(ReflectionHelper.resolveMethod(8146051024932257063L, key), properties, streamArgs);
-      Object[] filterArgs = ReflectionHelper.packArgs((Predicate<Entry>) entry -> entry instanceof AssetCache);
-      Object filtered = invoke(ReflectionHelper.resolveMethod(8146162281693956447L, key), stream, filterArgs);
-      Object[] mapArgs = ReflectionHelper.packArgs((Function<Entry, AssetCache>) entry -> (AssetCache) entry);
-      Object mapped = invoke(ReflectionHelper.resolveMethod(8146762140544000862L, key), filtered, mapArgs);
-      Object[] findArgs = ReflectionHelper.emptyArgs();
-      Object found = invoke(ReflectionHelper.resolveMethod(8146845480977252219L, key), mapped, findArgs);
-      Object[] fallbackArgs = ReflectionHelper.packArgs(null);
-      Object result = invoke(ReflectionHelper.resolveMethod(8150128346069717492L, key), found, fallbackArgs);
+      Object[] streamArgs = ReflectionLookup.emptyArgs();
+      Object stream = invoke(ReflectionLookup.resolveMethod(8146051024932257063L, key), properties, streamArgs);
+      Object[] filterArgs = ReflectionLookup.packArgs((Predicate<Entry>) entry -> entry instanceof AssetCache);
+      Object filtered = invoke(ReflectionLookup.resolveMethod(8146162281693956447L, key), stream, filterArgs);
+      Object[] mapArgs = ReflectionLookup.packArgs((Function<Entry, AssetCache>) entry -> (AssetCache) entry);
+      Object mapped = invoke(ReflectionLookup.resolveMethod(8146762140544000862L, key), filtered, mapArgs);
+      Object[] findArgs = ReflectionLookup.emptyArgs();
+      Object found = invoke(ReflectionLookup.resolveMethod(8146845480977252219L, key), mapped, findArgs);
+      Object[] fallbackArgs = ReflectionLookup.packArgs(null);
+      Object result = invoke(ReflectionLookup.resolveMethod(8150128346069717492L, key), found, fallbackArgs);
       return (AssetCache) result;
    }
 
    private static ProductLicense findTrialEntry(long key, byte keyTail, ItemProvider provider) {
       long packed = key << 8 | (long) keyTail << 56 >>> 56;
       Collection properties = provider.getProperties(provider.getSelectedItem());
-      Object[] streamArgs = ReflectionHelper.emptyArgs();
-      Object stream = invoke(ReflectionHelper.resolveMethod(-4072790343075591343L, packed), properties, streamArgs);
-      Object[] filterArgs = ReflectionHelper.packArgs((Predicate<Entry>) entry -> entry instanceof ProductLicense);
-      Object filtered = invoke(ReflectionHelper.resolveMethod(-4072688294724337879L, packed), stream, filterArgs);
-      Object[] mapArgs = ReflectionHelper.packArgs((Function<Entry, ProductLicense>) entry -> (ProductLicense) entry);
-      Object mapped = invoke(ReflectionHelper.resolveMethod(-4073222200572488408L, packed), filtered, mapArgs);
-      Object[] findArgs = ReflectionHelper.emptyArgs();
-      Object found = invoke(ReflectionHelper.resolveMethod(-4073096635272886003L, packed), mapped, findArgs);
-      Object[] fallbackArgs = ReflectionHelper.packArgs(null);
-      Object result = invoke(ReflectionHelper.resolveMethod(-4076586209100535934L, packed), found, fallbackArgs);
+      Object[] streamArgs = ReflectionLookup.emptyArgs();
+      Object stream = invoke(ReflectionLookup.resolveMethod(-4072790343075591343L, packed), properties, streamArgs);
+      Object[] filterArgs = ReflectionLookup.packArgs((Predicate<Entry>) entry -> entry instanceof ProductLicense);
+      Object filtered = invoke(ReflectionLookup.resolveMethod(-4072688294724337879L, packed), stream, filterArgs);
+      Object[] mapArgs = ReflectionLookup.packArgs((Function<Entry, ProductLicense>) entry -> (ProductLicense) entry);
+      Object mapped = invoke(ReflectionLookup.resolveMethod(-4073222200572488408L, packed), filtered, mapArgs);
+      Object[] findArgs = ReflectionLookup.emptyArgs();
+      Object found = invoke(ReflectionLookup.resolveMethod(-4073096635272886003L, packed), mapped, findArgs);
+      Object[] fallbackArgs = ReflectionLookup.packArgs(null);
+      Object result = invoke(ReflectionLookup.resolveMethod(-4076586209100535934L, packed), found, fallbackArgs);
       return (ProductLicense) result;
    }
 
    private static void runInBackground(Callable task, long key, Consumer onResult, Consumer onError) {
       Application application = ApplicationManager.getApplication();
-      Object[] args = ReflectionHelper.packArgs((Runnable) () -> {
+      Object[] args = ReflectionLookup.packArgs((Runnable) () -> {
          long callKey = 11335175243016L;
          try {
-            Object[] callArgs = ReflectionHelper.emptyArgs();
-            Object result = invoke(ReflectionHelper.resolveMethod(383579165510878049L, callKey), task, callArgs);
+            Object[] callArgs = ReflectionLookup.emptyArgs();
+            Object result = invoke(ReflectionLookup.resolveMethod(383579165510878049L, callKey), task, callArgs);
             SwingUtilities.invokeLater(() -> {
                long resultKey = 75908433856163L;
-               Object[] resultArgs = ReflectionHelper.packArgs(result);
-               invoke(ReflectionHelper.resolveMethod(5111450447187169518L, resultKey), onResult, resultArgs);
+               Object[] resultArgs = ReflectionLookup.packArgs(result);
+               invoke(ReflectionLookup.resolveMethod(5111450447187169518L, resultKey), onResult, resultArgs);
             });
          } catch (Exception e) {
             SwingUtilities.invokeLater(() -> {
                long errorKey = 14726689364560L;
-               Object[] errorArgs = ReflectionHelper.packArgs(e);
-               invoke(ReflectionHelper.resolveMethod(-7341767392211465187L, errorKey), onError, errorArgs);
+               Object[] errorArgs = ReflectionLookup.packArgs(e);
+               invoke(ReflectionLookup.resolveMethod(-7341767392211465187L, errorKey), onError, errorArgs);
             });
          }
       });
-      invoke(ReflectionHelper.resolveMethod(3784254801058123789L, key), application, args);
+      invoke(ReflectionLookup.resolveMethod(3784254801058123789L, key), application, args);
    }
 
    // Calls a reflectively resolved method and rethrows the exception of the called method unwrapped

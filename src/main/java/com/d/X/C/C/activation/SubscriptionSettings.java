@@ -9,7 +9,7 @@ import com.plugin.core.base.license.LicenseManager;
 import com.d.X.C.license.LicenseService;
 import com.d.X.C.license.ProjectIdentity;
 import com.plugin.core.base.license.TipsSupport;
-import com.plugin.core.base.reflect.ReflectionLookup;
+import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.openapi.application.ApplicationInfo;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;

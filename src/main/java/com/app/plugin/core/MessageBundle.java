@@ -1,0 +1,26 @@
+package com.app.plugin.core;
+
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * The plug-in's message bundle (messages/LicenseBundle.properties): the text for a key, formatted with its parameters.
+ */
+public final class MessageBundle {
+   private static final String BUNDLE = "messages.LicenseBundle";
+
+   private MessageBundle() {
+   }
+
+   public static String message(String key, Object... params) {
+      String pattern;
+      try {
+         pattern = ResourceBundle.getBundle(BUNDLE).getString(key);
+      } catch (MissingResourceException e) {
+         pattern = "!" + key + "!";
+      }
+
+      return params.length == 0 ? pattern : MessageFormat.format(pattern, params);
+   }
+}

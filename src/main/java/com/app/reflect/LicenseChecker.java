@@ -4,7 +4,7 @@ import com.app.plugin.core.reflect.ReflectionLookup;
 
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.ReflectionUtil;
-import com.plugin.core.licensing.Messages2;
+import com.app.plugin.core.Messages2;
 import com.plugin.core.resources.Resources;
 
 import java.lang.reflect.InvocationTargetException;

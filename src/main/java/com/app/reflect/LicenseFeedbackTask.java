@@ -2,13 +2,13 @@ package com.app.reflect;
 
 import com.app.plugin.core.reflect.ReflectionLookup;
 
-import com.app.core.license.License2;
-import com.app.plugin.license.Catalog;
-import com.app.plugin.license.Context;
-import com.app.plugin.license.DelayedScheduler;
-import com.app.plugin.license.LicenseContext;
-import com.app.plugin.license.Messages2;
-import com.app.plugin.license.SettingsStore;
+import com.app.common.model.License2;
+import com.app.plugin.core.Catalog;
+import com.app.plugin.core.Context;
+import com.app.plugin.core.DelayedScheduler;
+import com.app.plugin.core.LicenseContext;
+import com.app.plugin.core.Messages2;
+import com.app.plugin.core.SettingsStore;
 import com.app.plugin.license.model.LicenseItem;
 import com.app.plugin.license.model.LicenseSource;
 import com.d.X.C.license.ComponentHolder;

@@ -2,14 +2,14 @@ package com.app.reflect;
 
 import com.app.plugin.core.reflect.ReflectionLookup;
 
-import com.app.common.license.License2;
+import com.app.common.model.License2;
 import com.app.common.util.TimeUtil;
-import com.app.core.license.AppContext;
-import com.app.core.license.AttachableTask;
-import com.app.core.license.Catalog;
-import com.app.core.license.LicenseException;
+import com.app.plugin.core.AppContext;
+import com.app.plugin.core.AttachableTask;
+import com.app.plugin.core.Catalog;
+import com.app.plugin.core.LicenseException;
 import com.app.core.license.ProviderKind;
-import com.app.core.license.SettingsStore;
+import com.app.plugin.core.SettingsStore;
 import com.app.core.license.messages.MessageLinks;
 import com.app.core.settings.Preferences;
 import com.intellij.openapi.diagnostic.Logger;

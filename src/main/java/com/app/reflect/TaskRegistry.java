@@ -1,9 +1,9 @@
 package com.app.reflect;
 
 import com.app.common.model.License2;
-import com.app.core.model.Context;
+import com.app.plugin.core.Context;
 import com.app.core.model.ContextInfo;
-import com.app.core.model.LicenseContext;
+import com.app.plugin.core.LicenseContext;
 import com.app.core.model.Task;
 import com.d.X.C.license.ComponentHolder;
 import com.app.core.model.api.Registry;

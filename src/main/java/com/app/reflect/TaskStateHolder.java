@@ -3,9 +3,9 @@ package com.app.reflect;
 import com.app.plugin.core.reflect.ReflectionLookup;
 
 import com.app.common.model.License2;
-import com.app.core.model.AttachableTask;
-import com.app.core.model.Catalog;
-import com.app.core.model.LicenseContext;
+import com.app.plugin.core.AttachableTask;
+import com.app.plugin.core.Catalog;
+import com.app.plugin.core.LicenseContext;
 import com.app.core.model.Task;
 import com.intellij.openapi.diagnostic.Logger;
 

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.app.core.license.License;
-import com.app.ui.licensing.LicenseContext;
+import com.app.plugin.core.LicenseContext;
 import com.d.X.C.license.LicenseTexts;
 
 /**

@@ -1,7 +1,7 @@
 package com.dalvarel.dialog;
 
-import com.app.core.license.AppContext;
-import com.app.core.license.Messages2;
+import com.app.plugin.core.AppContext;
+import com.app.plugin.core.Messages2;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.d.X.C.license.ProjectIdentity;
 import com.d.X.C.license.UrlValidator;

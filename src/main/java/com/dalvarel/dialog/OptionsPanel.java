@@ -1,7 +1,7 @@
 package com.dalvarel.dialog;
 
 import com.plugin.core.main.Availability;
-import com.plugin.core.main.Messages2;
+import com.app.plugin.core.Messages2;
 import com.d.X.C.license.LinkLabel;
 import com.d.X.C.C.activation.LicenseEvent;
 import com.d.X.C.C.activation.LicenseInfo;

@@ -1,6 +1,6 @@
 package com.galmeza.consent;
 
-import com.galmeza.plugin.core.AppContext;
+import com.app.plugin.core.AppContext;
 import com.d.X.C.license.DependencyInfoPanel;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.usage.events.EventContext;

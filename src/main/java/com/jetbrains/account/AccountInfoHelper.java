@@ -1,10 +1,10 @@
 package com.jetbrains.account;
 
-import com.brabelio.core.service.AccountService;
+import com.app.plugin.core.AccountService;
 import com.I.H.H.notify.ApplicationRef;
-import com.brabelio.core.service.resolve.EncodedLicense;
-import com.brabelio.core.service.resolve.FileLicense;
-import com.brabelio.core.service.resolve.LicenseBundle;
+import com.I.H.H.resolve.EncodedLicense;
+import com.I.H.H.resolve.FileLicense;
+import com.I.H.H.resolve.LicenseBundle;
 import com.I.H.H.resolve.PluginStartupLoader;
 import com.I.H.H.resolve.ServiceHub;
 import com.brabelio.core.service.resolve.StartupContext;

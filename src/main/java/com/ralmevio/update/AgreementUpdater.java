@@ -1,10 +1,10 @@
 package com.ralmevio.update;
 
-import com.ralmevio.core.account.AccountService;
+import com.app.plugin.core.AccountService;
 import com.I.H.H.resolve.AgreementInfo;
 import com.I.H.H.resolve.PluginStartupLoader;
 import com.app.plugin.core.reflect.ReflectionLookup;
-import com.ralmevio.model.data.Item;
+import com.app.common.model.Item;
 import com.intellij.ide.gdpr.EndUserAgreement;
 import com.intellij.ide.gdpr.Version;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;

@@ -1,9 +1,9 @@
 package com.intellij.license.ui;
 
-import com.app.license.core.LicenseBundle;
-import com.app.license.core.Product;
+import com.I.H.H.resolve.LicenseBundle;
+import com.app.plugin.core.Product;
 import com.I.H.H.notify.ApplicationRef;
-import com.app.license.core.notify.Context;
+import com.app.plugin.core.Context;
 import com.I.H.H.notify.LicenseHost;
 import com.I.H.H.o.I.Controller;
 import com.I.H.H.o.I.Node;

@@ -1,6 +1,6 @@
 package com.intellij.license.ui;
 
-import com.plugin.license.core.PluginId;
+import com.app.plugin.core.PluginId;
 import com.I.H.H.notify.LicenseHost;
 import com.plugin.state.model.PluginStateItem;
 import com.intellij.ide.ui.laf.darcula.ui.DarculaRadioButtonUI;

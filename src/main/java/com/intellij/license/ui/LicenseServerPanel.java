@@ -1,8 +1,8 @@
 package com.intellij.license.ui;
 
-import com.brabelio.client.core.AccountService;
-import com.brabelio.client.core.Messages2;
-import com.I.H.H.notify.Context;
+import com.app.plugin.core.AccountService;
+import com.app.plugin.core.Messages2;
+import com.app.plugin.core.Context;
 import com.I.H.H.notify.FieldValidator;
 import com.I.H.H.o.I.Controller;
 import com.I.H.H.o.I.Node;

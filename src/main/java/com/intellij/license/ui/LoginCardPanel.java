@@ -1,7 +1,7 @@
 package com.intellij.license.ui;
 
 import com.app.auth.client.login.SessionState;
-import com.I.H.H.notify.Context;
+import com.app.plugin.core.Context;
 import com.I.H.H.o.I.ActionCallback;
 import com.I.H.H.o.I.Node;
 import com.intellij.ui.components.JBPanel;

@@ -1,6 +1,6 @@
 package com.jetbrains.crypto.rsa;
 
-import com.support.runtime.core.AppContext;
+import com.app.plugin.core.AppContext;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.jetbrains.shaded.crypto.lib.core.api.CipherParameters;
 import com.jetbrains.shaded.crypto.lib.core.api.CryptoException;

@@ -3,7 +3,7 @@ package com.jetbrains.security.cert;
 import com.jetbrains.escape.CertificateData;
 import com.jetbrains.escape.CryptoUtil;
 import com.jetbrains.escape.ValidationResult;
-import com.runtime.support.core.AppContext;
+import com.app.plugin.core.AppContext;
 import com.app.plugin.core.reflect.ReflectionLookup;
 
 import java.io.ByteArrayInputStream;

@@ -1,7 +1,7 @@
 package com.plugin.core.agreement;
 
-import com.plugin.account.platform.License2;
-import com.plugin.core.license.AppContext;
+import com.app.common.model.License2;
+import com.app.plugin.core.AppContext;
 import com.app.reflect.Cart;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.plugin.core.license.model.ServerLicense;

@@ -1,16 +1,16 @@
 package com.I.H.H.notify;
 
-import com.brabelio.client.core.Context2;
-import com.brabelio.client.core.Messages2;
-import com.brabelio.client.core.PluginId;
+import com.app.plugin.core.Context2;
+import com.app.plugin.core.Messages2;
+import com.app.plugin.core.PluginId;
 import com.I.H.H.resolve.Converter;
 import com.I.H.H.resolve.ErrorResult;
-import com.brabelio.client.core.resolve.FileLicense;
+import com.I.H.H.resolve.FileLicense;
 import com.I.H.H.resolve.ItemKey;
 import com.I.H.H.resolve.LicenseCheck;
 import com.app.plugin.core.reflect.ReflectionLookup;
-import com.brabelio.client.core.resolve.UrlLicense;
-import com.brabelio.shared.model.Item;
+import com.I.H.H.resolve.UrlLicense;
+import com.app.common.model.Item;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.nls.NlsMessages;
 import com.intellij.openapi.application.ApplicationNamesInfo;

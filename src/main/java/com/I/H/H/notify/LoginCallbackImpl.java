@@ -1,6 +1,6 @@
 package com.I.H.H.notify;
 
-import com.plugin.licensing.core.AccountService;
+import com.app.plugin.core.AccountService;
 import com.app.auth.client.login.EapDialogs;
 import com.app.auth.client.login.LoginContext;
 import com.I.H.H.resolve.PluginStartupLoader;

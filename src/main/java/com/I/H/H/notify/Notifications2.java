@@ -1,6 +1,6 @@
 package com.I.H.H.notify;
 
-import com.ide.plugin.core.Coroutines;
+import com.app.plugin.core.Coroutines;
 import com.I.H.H.resolve.ActionInfo;
 import com.I.H.H.resolve.MessageLevel;
 import com.I.H.H.resolve.ParsedNotification;

@@ -1,6 +1,6 @@
 package com.I.H.H.notify;
 
-import com.app.plugin.core.MessageBundle;
+import com.app.plugin.core.Messages2;
 
 class ResourceException extends Exception {
    private static final String messageKey;
@@ -43,6 +43,6 @@ class ResourceException extends Exception {
    }
 
    ResourceException() {
-      super(MessageBundle.message(messageKey));
+      super(Messages2.message(messageKey));
    }
 }

@@ -1,11 +1,11 @@
 package com.I.H.H.notify;
 
-import com.brabelio.plugin.core.AccountService;
-import com.brabelio.plugin.core.Messages2;
-import com.brabelio.plugin.core.PluginId;
+import com.app.plugin.core.AccountService;
+import com.app.plugin.core.Messages2;
+import com.app.plugin.core.PluginId;
 import com.I.H.H.resolve.BooleanProperty;
 import com.I.H.H.resolve.Converter;
-import com.brabelio.plugin.core.resolve.FileLicense;
+import com.I.H.H.resolve.FileLicense;
 import com.I.H.H.resolve.Formatter;
 import com.I.H.H.resolve.LicenseCheck;
 import com.I.H.H.resolve.NameProperty;
@@ -15,7 +15,7 @@ import com.intellij.BundleBase;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.text.DateFormatUtil;
-import com.brabelio.account.model.Item;
+import com.app.common.model.Item;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -8,13 +8,13 @@ import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
 import com.jetbrains.I.h.U;
 import com.jetbrains.ls.responses.EncodedAsset;
-import com.brabelio.client.core.Context;
-import com.brabelio.client.core.LicenseException;
+import com.app.plugin.core.Context;
+import com.app.plugin.core.LicenseException;
 import com.brabelio.client.core.LicenseMessages;
 import com.brabelio.client.core.LicenseProvider;
-import com.brabelio.client.core.PluginId;
+import com.app.plugin.core.PluginId;
 import com.I.H.H.notify.ApplicationRef;
-import com.brabelio.shared.model.Item;
+import com.app.common.model.Item;
 import com.brabelio.shared.util.Fingerprints;
 
 import java.io.ByteArrayInputStream;

@@ -2,9 +2,9 @@ package com.I.H.H.resolve;
 
 import com.app.common.model.Item;
 import com.app.core.license.ActivatableEntry;
-import com.app.core.license.Context;
-import com.app.core.license.Entry;
-import com.app.core.license.PluginId;
+import com.app.plugin.core.Context;
+import com.app.plugin.core.Entry;
+import com.app.plugin.core.PluginId;
 
 import java.util.Collection;
 import java.util.Date;

@@ -24,9 +24,9 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.StringTokenizer;
 
-import com.brabelio.common.entry.Item;
-import com.brabelio.core.model.LicenseException;
-import com.brabelio.core.model.PluginId;
+import com.app.common.model.Item;
+import com.app.plugin.core.LicenseException;
+import com.app.plugin.core.PluginId;
 
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;

@@ -2,7 +2,7 @@ package com.I.H.H.resolve;
 
 import com.app.plugin.core.reflect.ReflectionLookup;
 
-import com.app.core.main.Messages2;
+import com.app.plugin.core.Messages2;
 import com.app.core.util.ConfigValues;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.ReflectionUtil;

@@ -2,14 +2,14 @@ package com.I.H.H.resolve;
 
 import com.app.plugin.core.reflect.ReflectionLookup;
 
-import com.brabelio.client.core.AccountService;
-import com.brabelio.client.core.Context;
-import com.brabelio.client.core.LicenseError;
-import com.brabelio.client.core.LicenseException;
-import com.brabelio.client.core.LicenseHandle;
-import com.brabelio.client.core.Messages2;
+import com.app.plugin.core.AccountService;
+import com.app.plugin.core.Context;
+import com.app.plugin.core.LicenseError;
+import com.app.plugin.core.LicenseException;
+import com.app.plugin.core.LicenseHandle;
+import com.app.plugin.core.Messages2;
 import com.I.H.H.notify.ApplicationRef;
-import com.brabelio.util.data.Item;
+import com.app.common.model.Item;
 import com.brabelio.util.time.Timestamps;
 import com.intellij.ide.gdpr.EndUserAgreement;
 import com.intellij.ide.gdpr.Version;

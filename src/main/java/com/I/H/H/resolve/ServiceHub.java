@@ -1,13 +1,13 @@
 package com.I.H.H.resolve;
 
-import com.product.account.core.AccountService;
-import com.product.account.core.Coroutines;
-import com.product.account.core.Context;
-import com.product.account.core.Context2;
-import com.product.account.core.LicenseHandle;
-import com.product.account.core.Listener;
-import com.product.account.core.PluginId;
-import com.product.account.core.info.ProductInfo;
+import com.app.plugin.core.AccountService;
+import com.app.plugin.core.Coroutines;
+import com.app.plugin.core.Context;
+import com.app.plugin.core.Context2;
+import com.app.plugin.core.LicenseHandle;
+import com.app.plugin.core.Listener;
+import com.app.plugin.core.PluginId;
+import com.app.plugin.core.ProductInfo;
 import com.I.H.H.notify.Callback;
 import com.I.H.H.notify.ErrorDialogs;
 import com.intellij.openapi.application.ApplicationNamesInfo;

@@ -1,6 +1,6 @@
 package com.app.auth.client.login;
 
-import com.app.auth.client.AccountService;
+import com.app.plugin.core.AccountService;
 import com.I.H.H.notify.SocialLoginPanel;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.I.H.H.I.Handler;

@@ -3,7 +3,7 @@ package com.app.ide.account.resolve;
 import com.app.plugin.core.reflect.ReflectionLookup;
 
 import com.jetbrains.account.AccountInfoHelper;
-import com.app.ide.account.AccountService;
+import com.app.plugin.core.AccountService;
 import com.I.H.H.notify.ApplicationRef;
 import com.intellij.ide.Prefs;
 import com.intellij.util.concurrency.AppExecutorUtil;

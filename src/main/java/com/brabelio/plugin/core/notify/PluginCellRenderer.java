@@ -1,12 +1,12 @@
 package com.brabelio.plugin.core.notify;
 
-import com.brabelio.account.model.Item;
-import com.brabelio.plugin.core.AccountService;
-import com.brabelio.plugin.core.LicenseHandle;
-import com.brabelio.plugin.core.Messages2;
-import com.brabelio.plugin.core.PluginId;
+import com.app.common.model.Item;
+import com.app.plugin.core.AccountService;
+import com.app.plugin.core.LicenseHandle;
+import com.app.plugin.core.Messages2;
+import com.app.plugin.core.PluginId;
 import com.app.plugin.core.reflect.ReflectionLookup;
-import com.brabelio.plugin.core.resolve.UrlLicense;
+import com.I.H.H.resolve.UrlLicense;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.nls.NlsMessages;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;

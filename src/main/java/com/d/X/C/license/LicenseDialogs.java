@@ -1,10 +1,10 @@
 package com.d.X.C.license;
 
-import com.plugin.account.platform.License2;
-import com.plugin.ide.core.Binding;
+import com.app.common.model.License2;
+import com.app.plugin.core.Binding;
 import com.plugin.ide.core.LegacyLicenseManager;
 import com.plugin.ide.core.LicensedProduct;
-import com.plugin.ide.core.Messages2;
+import com.app.plugin.core.Messages2;
 import com.usage.events.EventCallback;
 import com.usage.events.LicenseStatistics;
 import com.app.plugin.core.reflect.ReflectionLookup;

@@ -1,12 +1,12 @@
 package com.d.X.C.license;
 
 import com.app.common.model.License2;
-import com.app.plugin.store.AppContext;
-import com.app.plugin.store.Binding;
-import com.app.plugin.store.Catalog;
-import com.app.plugin.store.LicenseContext;
-import com.app.plugin.store.LicenseException;
-import com.app.plugin.store.Messages2;
+import com.app.plugin.core.AppContext;
+import com.app.plugin.core.Binding;
+import com.app.plugin.core.Catalog;
+import com.app.plugin.core.LicenseContext;
+import com.app.plugin.core.LicenseException;
+import com.app.plugin.core.Messages2;
 import com.app.plugin.store.ProductException;
 import com.app.plugin.store.ServerError;
 import com.app.plugin.store.Task;

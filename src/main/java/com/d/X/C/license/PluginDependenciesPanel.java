@@ -1,12 +1,12 @@
 package com.d.X.C.license;
 
-import com.app.core.plugin.Binding;
-import com.app.core.plugin.Messages2;
+import com.app.plugin.core.Binding;
+import com.app.plugin.core.Messages2;
 import com.app.core.plugin.PluginItem;
 import com.app.reflect.ConsentMode;
 import com.galmeza.consent.Client;
 import com.galmeza.consent.ConsentDialogModel;
-import com.app.shared.license.License2;
+import com.app.common.model.License2;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManager;
 import com.intellij.ide.plugins.newui.PluginLogoApi;

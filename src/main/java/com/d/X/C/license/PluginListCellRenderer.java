@@ -1,6 +1,6 @@
 package com.d.X.C.license;
 
-import com.app.licensing.model.License2;
+import com.app.common.model.License2;
 import com.app.plugin.core.AppContext;
 import com.app.plugin.core.Binding;
 import com.app.plugin.core.LicenseContext;

@@ -12,7 +12,7 @@ import java.util.function.Function;
 import org.jetbrains.annotations.NotNull;
 
 import com.product.common.model.AbstractEntity;
-import com.product.licensing.core.LicenseException;
+import com.app.plugin.core.LicenseException;
 
 public final class LibraryEntity extends AbstractEntity implements License {
     // substitution table used to derive the per-string decryption seed

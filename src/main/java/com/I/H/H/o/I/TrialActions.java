@@ -1,10 +1,10 @@
 package com.I.H.H.o.I;
 
-import com.plugin.common.model.Item;
-import com.plugin.licensing.core.Entry;
-import com.plugin.licensing.core.AccountService;
-import com.plugin.licensing.core.LicenseException;
-import com.plugin.licensing.core.Messages2;
+import com.app.common.model.Item;
+import com.app.plugin.core.Entry;
+import com.app.plugin.core.AccountService;
+import com.app.plugin.core.LicenseException;
+import com.app.plugin.core.Messages2;
 import com.plugin.licensing.core.ProductDescriptor;
 import com.I.H.H.I.Handler;
 import com.I.H.H.I.LoginEventAction;

@@ -1,8 +1,8 @@
 package com.d.X.C.C.activation;
 
 import com.plugin.api.model.LicenseResponse;
-import com.plugin.core.base.LicenseContext;
-import com.plugin.core.base.Messages2;
+import com.app.plugin.core.LicenseContext;
+import com.app.plugin.core.Messages2;
 import com.galmeza.consent.Client;
 import com.galmeza.consent.LoginState;
 import com.plugin.core.base.license.LicenseManager;

@@ -1,17 +1,17 @@
 package com.d.X.C.C.activation;
 
-import com.app.common.licensing.License2;
-import com.app.core.plugin.AppContext;
-import com.app.core.plugin.LicenseEntry;
-import com.app.core.plugin.LicenseException;
-import com.app.core.plugin.Messages2;
-import com.app.core.plugin.ProductInfo;
+import com.app.common.model.License2;
+import com.app.plugin.core.AppContext;
+import com.app.plugin.core.LicenseEntry;
+import com.app.plugin.core.LicenseException;
+import com.app.plugin.core.Messages2;
+import com.app.plugin.core.ProductInfo;
 import com.galmeza.consent.Client;
 import com.galmeza.consent.ConsentDialogModel;
 import com.galmeza.consent.LoginState;
 import com.d.X.C.license.ComponentHolder;
 import com.d.X.C.license.ConsentData;
-import com.app.core.plugin.license.LicenseContext;
+import com.app.plugin.core.LicenseContext;
 import com.app.reflect.Cart;
 import com.app.reflect.CartFeature;
 import com.app.reflect.ConsentMode;

@@ -1,7 +1,7 @@
 package com.d.X.C.C.activation;
 
 import com.app.client.model.ActivationResult;
-import com.app.plugin.license.LicenseContext;
+import com.app.plugin.core.LicenseContext;
 import com.d.X.C.license.LicenseService;
 import com.app.plugin.license.Messages;
 import com.app.plugin.license.auth.LoginData;

@@ -1,10 +1,10 @@
 package com.quanenix.plugin.core.notify.wizard;
 
-import com.quanenix.client.model.Item;
-import com.quanenix.plugin.core.AccountService;
-import com.quanenix.plugin.core.Messages2;
-import com.quanenix.plugin.core.PluginId;
-import com.I.H.H.notify.Context;
+import com.app.common.model.Item;
+import com.app.plugin.core.AccountService;
+import com.app.plugin.core.Messages2;
+import com.app.plugin.core.PluginId;
+import com.app.plugin.core.Context;
 import com.I.H.H.notify.ItemProvider;
 import com.I.H.H.notify.LicenseManager;
 import com.app.auth.client.login.EventSink;

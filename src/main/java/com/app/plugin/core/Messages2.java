@@ -7,10 +7,10 @@ import java.util.ResourceBundle;
 /**
  * The plug-in's message bundle (messages/LicenseBundle.properties): the text for a key, formatted with its parameters.
  */
-public final class MessageBundle {
+public final class Messages2 {
    private static final String BUNDLE = "messages.LicenseBundle";
 
-   private MessageBundle() {
+   private Messages2() {
    }
 
    public static String message(String key, Object... params) {

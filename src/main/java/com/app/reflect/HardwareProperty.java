@@ -1,0 +1,6 @@
+package com.app.reflect;
+
+/** The WMI properties MachineIdProvider reads. */
+enum HardwareProperty {
+    Manufacturer, Model
+}

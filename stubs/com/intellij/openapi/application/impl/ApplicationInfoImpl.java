@@ -1,0 +1,27 @@
+// Stand-in for the IDE platform: only the members this project calls.
+package com.intellij.openapi.application.impl;
+
+import com.intellij.openapi.application.ex.ApplicationInfoEx;
+
+import java.util.Calendar;
+
+/** The example host is a release build made the day it starts. */
+public class ApplicationInfoImpl extends ApplicationInfoEx {
+   private static final ApplicationInfoImpl INSTANCE = new ApplicationInfoImpl();
+
+   private final Calendar buildDate = Calendar.getInstance();
+
+   public static ApplicationInfoImpl getShadowInstance() {
+      return INSTANCE;
+   }
+
+   @Override
+   public Calendar getMajorReleaseBuildDate() {
+      return (Calendar) buildDate.clone();
+   }
+
+   @Override
+   public boolean isEAP() {
+      return false;
+   }
+}

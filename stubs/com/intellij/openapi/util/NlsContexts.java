@@ -14,4 +14,16 @@ public final class NlsContexts {
    @Retention(RetentionPolicy.CLASS)
    public @interface DetailedDescription {
    }
+
+   @Retention(RetentionPolicy.CLASS)
+   public @interface NotificationTitle {
+   }
+
+   @Retention(RetentionPolicy.CLASS)
+   public @interface NotificationContent {
+   }
+
+   @Retention(RetentionPolicy.CLASS)
+   public @interface Label {
+   }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the IDE platform: only the members this project calls.
+package com.intellij.notification;
+
+public enum NotificationType {
+   INFORMATION,
+   WARNING,
+   ERROR
+}

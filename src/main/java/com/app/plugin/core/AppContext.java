@@ -1,0 +1,10 @@
+package com.app.plugin.core;
+
+/**
+ * The plug-in's application context. The code asks whether one is current only to set its flow flags; none is.
+ */
+public class AppContext {
+   public static AppContext current() {
+      return null;
+   }
+}

@@ -1,0 +1,56 @@
+package com.app.plugin.core;
+
+import kotlinx.coroutines.Deferred;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The application-wide source of licences. One is installed per application; it knows the licensing scopes, the
+ * active licence model and the dialogs that report on them.
+ */
+public abstract class AccountService {
+   private static volatile AccountService instance;
+
+   protected volatile boolean ready;
+
+   public static boolean hasInstance() {
+      return instance != null;
+   }
+
+   public static AccountService current() {
+      return instance;
+   }
+
+   /** Installs the service unless one is installed already, and returns the installed one. */
+   public static synchronized AccountService install(@NotNull AccountService service) {
+      if (instance == null) {
+         instance = service;
+      }
+      return instance;
+   }
+
+   @NotNull
+   public abstract Iterable<LicenseHandle> getRootScopes();
+
+   public abstract boolean isEmpty();
+
+   public abstract void notifyChanged(@Nullable String oldValue, @Nullable String newValue, boolean reload);
+
+   public abstract void attach(@NotNull Listener listener);
+
+   public abstract Context2 createContext();
+
+   @NotNull
+   public abstract LicenseHandle getRootScope();
+
+   public abstract String getDisplayName();
+
+   @NotNull
+   public abstract Context getActiveModel();
+
+   public abstract boolean isTransient();
+
+   @NotNull
+   public abstract Deferred<?> loadAllAsync();
+}

@@ -1,0 +1,39 @@
+package com.app.plugin.core;
+
+import com.I.H.H.notify.LinkService;
+
+/**
+ * The store pages of a product: where to buy or renew it and where to read about it. The store's address is the
+ * setting licensing.store.url.
+ */
+public class ProductInfo implements LinkService {
+   private final String name;
+
+   public ProductInfo(long key, String name) {
+      this.name = name;
+   }
+
+   private static String store() {
+      return System.getProperty("licensing.store.url", "http://localhost:8080");
+   }
+
+   @Override
+   public String helpUrl(String productCode) {
+      return store() + "/buy/" + productCode;
+   }
+
+   @Override
+   public String defaultHelpUrl() {
+      return store() + "/buy/" + name;
+   }
+
+   @Override
+   public String browseUrl(String productCode) {
+      return store() + "/product/" + productCode;
+   }
+
+   @Override
+   public String defaultBrowseUrl() {
+      return store() + "/product/" + name;
+   }
+}

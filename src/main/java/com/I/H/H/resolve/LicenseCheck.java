@@ -6,6 +6,9 @@ import com.app.plugin.core.Messages2;
 import com.app.core.util.ConfigValues;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.ReflectionUtil;
+import com.jetbrains.escape.CertificateData;
+import com.jetbrains.security.cert.CertificateVerifier;
+import com.jetbrains.security.common.crypto.core.keys.params.KeyParameters;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -180,7 +183,7 @@ public final class LicenseCheck {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.jetbrains.I.I.H store = com.jetbrains.I.I.H.I((String) ConfigValues.get(configKey).value(valueKey), storeKey);
+            CertificateVerifier store = new CertificateVerifier(new CertificateData(((String) ConfigValues.get(configKey).value(valueKey)).getBytes(StandardCharsets.UTF_8), null));
             Class<Certificate> certificateClass = Certificate.class;
             Class holderClass = com.jetbrains.I.h.d.class;
             Object[] certificatePartArgs = ReflectionLookup.packArgs(licenseData, 3);
@@ -207,7 +210,7 @@ public final class LicenseCheck {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] loadedArgs = ReflectionLookup.packArgs((com.jetbrains.I.h.d) holderClass.cast(store.I(certificateBytes, certificateSet, certificateKey, false)));
+            Object[] loadedArgs = ReflectionLookup.packArgs((com.jetbrains.I.h.d) holderClass.cast(store.validateChain(certificateBytes, certificateSet, false, certificateKey)));
             Method loadedMethod = ReflectionLookup.resolveMethod(-4608885043202998929L, key);
             Object loadedCertificate;
             try {
@@ -218,9 +221,9 @@ public final class LicenseCheck {
             Certificate certificate = (Certificate) certificateClass.cast(loadedCertificate);
             Object[] verifierArgs = ReflectionLookup.packArgs(decodeString(lookupId, lookupSalt, lookupSeed), lookupKey);
             Method verifierMethod = ReflectionLookup.resolveMethod(-4608632336094974237L, key);
-            com.jetbrains.I.h.Q verifier;
+            CertificateData verifier;
             try {
-                verifier = (com.jetbrains.I.h.Q) verifierMethod.invoke(null, verifierArgs);
+                verifier = (CertificateData) verifierMethod.invoke(null, verifierArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -267,7 +270,7 @@ public final class LicenseCheck {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] verifyArgs = ReflectionLookup.packArgs(verifier, verifyKey, new com.jetbrains.I.h.I.I.H.o.o(false, modulus, exponent, rsaKey), payload, signatureBytes);
+                        Object[] verifyArgs = ReflectionLookup.packArgs(verifier, verifyKey, new KeyParameters(false, modulus, rsaKey, exponent), payload, signatureBytes);
                         Method verifyMethod = ReflectionLookup.resolveMethod(-4608322756659833152L, key);
                         try {
                             verified = (Boolean) verifyMethod.invoke(null, verifyArgs);

@@ -1,5 +1,13 @@
 package com.product.licensing.core.resolve;
 
+import com.I.H.H.resolve.ActivationQuery;
+import com.I.H.H.resolve.DateQuery;
+import com.I.H.H.resolve.FlagQuery;
+import com.I.H.H.resolve.LicenseCheck;
+import com.I.H.H.resolve.LicensedQuery;
+import com.I.H.H.resolve.PropertyQuery;
+import com.I.H.H.resolve.ValidationRequest;
+import com.I.H.H.resolve.ValueQuery;
 import com.app.plugin.core.reflect.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
@@ -43,7 +51,7 @@ public final class LibraryEntity extends AbstractEntity implements License {
     private final Date issueDate;
     @NotNull
     private final Date expiryDate;
-    private final Token token;
+    private final LicenseCheck token;
     private static final String[] STRING_TABLE;
     private static final String[] STRING_CACHE;
 
@@ -90,16 +98,16 @@ public final class LibraryEntity extends AbstractEntity implements License {
         if (checkFirst && isRejected(owner, key)) {
             throw new LicenseException("");
         }
-        Token lc = new Token(owner);
-        if (lc.evaluate(new WellFormedQuery()) != Boolean.TRUE) {
+        LicenseCheck lc = new LicenseCheck(owner);
+        if (lc.evaluate(new LicensedQuery()) != Boolean.TRUE) {
             throw new LicenseException("");
         }
-        char type = InfoParser.typeOf(InfoParser.decode(String.valueOf(lc.evaluate(new InfoQuery()))));
+        char type = InfoParser.typeOf(InfoParser.decode(String.valueOf(lc.evaluate(new ValueQuery()))));
         if ("".charAt(0) != type) {
-            if ("".charAt(0) != type || !Boolean.TRUE.equals(lc.evaluate(new SignedQuery()))) {
+            if ("".charAt(0) != type || !Boolean.TRUE.equals(lc.evaluate(new FlagQuery()))) {
                 throw new LicenseException("");
             }
-            String signature = String.valueOf(lc.evaluate(new SignatureQuery()));
+            String signature = String.valueOf(lc.evaluate(new PropertyQuery()));
             if (!signature.startsWith(decrypt(823250670 + 5576, -823250670 - -18770, (int) key))) {
                 throw new LicenseException("");
             }
@@ -131,7 +139,7 @@ public final class LibraryEntity extends AbstractEntity implements License {
         Function function = Function.class.cast(invoke(ReflectionLookup.resolve(619261801403631971L, key), null, proxyArgs));
         Object[] applyArgs = ReflectionLookup.args(owner);
         Object applied = invoke(ReflectionLookup.resolve(619600244464001616L, key), function, applyArgs);
-        return Boolean.TRUE.equals(new Token(applied).evaluate(new WellFormedQuery()));
+        return Boolean.TRUE.equals(new LicenseCheck(applied).evaluate(new LicensedQuery()));
     }
 
     @Override
@@ -142,7 +150,7 @@ public final class LibraryEntity extends AbstractEntity implements License {
 
     @Override
     @NotNull
-    public Token getToken() {
+    public LicenseCheck getToken() {
         return token;
     }
 
@@ -165,12 +173,12 @@ public final class LibraryEntity extends AbstractEntity implements License {
 
     @Override
     public boolean validate(boolean ignorePlatform) {
-        return !Boolean.TRUE.equals(token.evaluate(new ValidityQuery(getProduct(), issueDate, expiryDate, ignorePlatform)));
+        return !Boolean.TRUE.equals(token.evaluate(new ValidationRequest(getProduct(), issueDate, expiryDate, ignorePlatform)));
     }
 
     @Override
     public Date getServerDate() {
-        return (Date) token.evaluate(new ServerDateQuery(getProduct()));
+        return (Date) token.evaluate(new DateQuery(getProduct()));
     }
 
     @Override
@@ -179,7 +187,7 @@ public final class LibraryEntity extends AbstractEntity implements License {
     }
 
     private char readStatusCode() {
-        var status = getToken().evaluate(new InfoQuery());
+        var status = getToken().evaluate(new ValueQuery());
         var statusCode =InfoParser.decode(String.valueOf(status));
         return InfoParser.statusOf(statusCode);
     }
@@ -226,7 +234,7 @@ public final class LibraryEntity extends AbstractEntity implements License {
     
     @Override
     public Date getRenewalDate() {
-        var date = token.evaluate(new InfoQuery());
+        var date = token.evaluate(new ValueQuery());
         var parsedDate = InfoParser.dateOf(String.valueOf(date));
         return (parsedDate != null) ? parsedDate : new Date();
     }

@@ -1,0 +1,21 @@
+package com.app.plugin.core;
+
+/**
+ * A licence that cannot be used: the message says why, the description (if any) gives details.
+ */
+public class LicenseException extends Exception {
+   private final String description;
+
+   public LicenseException(String message) {
+      this(message, null);
+   }
+
+   public LicenseException(String message, String description) {
+      super(message);
+      this.description = description;
+   }
+
+   public String getDescription() {
+      return description;
+   }
+}

@@ -1,0 +1,43 @@
+package com.product.licensing.core.resolve;
+
+import java.util.Date;
+
+import com.I.H.H.resolve.LicenseCheck;
+import com.app.common.model.Item;
+
+/**
+ * A licence key the user entered: who owns it, for which product, its dates and kind.
+ */
+public interface License extends Item {
+   String getOwner();
+
+   LicenseCheck getToken();
+
+   String getProduct();
+
+   Date getIssueDate();
+
+   boolean isValid();
+
+   boolean validate(boolean ignorePlatform);
+
+   Date getServerDate();
+
+   String getSummary();
+
+   boolean isEnterprise();
+
+   boolean isFloating();
+
+   boolean isActivated();
+
+   boolean isPremium();
+
+   boolean isLegacy();
+
+   boolean isOffline();
+
+   int getPriority();
+
+   Date getRenewalDate();
+}

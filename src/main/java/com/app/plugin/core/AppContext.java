@@ -7,4 +7,12 @@ public class AppContext {
    public static AppContext current() {
       return null;
    }
+
+   public static AppContext peek() {
+      return current();
+   }
+
+   // sets flow flags that nothing reads
+   public static void touch(int[] flags) {
+   }
 }

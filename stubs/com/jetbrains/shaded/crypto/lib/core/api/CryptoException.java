@@ -1,0 +1,8 @@
+// Stand-in for the shaded crypto library: only the members this project calls, handing on to Bouncy Castle.
+package com.jetbrains.shaded.crypto.lib.core.api;
+
+public class CryptoException extends Exception {
+   public CryptoException(String message) {
+      super(message);
+   }
+}

@@ -1,13 +1,17 @@
 package com.I.H.H.resolve;
 
 /**
- * The marker that picks the licence check's working path over its alternates; it is always set.
+ * The flow flag of the licence checks: a token (marker) is always set, so every check takes its full path.
  */
 final class FlowState {
    private FlowState() {
    }
 
+   static String token() {
+      return "";
+   }
+
    static String marker() {
-      return "check";
+      return "";
    }
 }

@@ -23,4 +23,8 @@ public final class Messages2 {
 
       return params.length == 0 ? pattern : MessageFormat.format(pattern, params);
    }
+
+   public static String get(String key, Object... params) {
+      return message(key, params);
+   }
 }

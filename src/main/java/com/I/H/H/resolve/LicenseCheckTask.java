@@ -1,6 +1,7 @@
 package com.I.H.H.resolve;
 
 import com.app.plugin.core.reflect.ReflectionLookup;
+import com.app.ide.account.resolve.StartupContext;
 
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
@@ -50,7 +51,7 @@ public class LicenseCheckTask extends PluginStartupLoader {
   private static final String[] strings2;
   private static final String[] stringCache2;
 
-  public LicenseCheckTask(PluginId owner, int index, String projectName, Collection<TaskItem> listeners, SessionStore sessionStore, String tag, Future<? extends Project> projectFuture, BiConsumer<? super Project, Boolean> onResult, BiConsumer<? super Project, ? super LicensingFacade> onLicensed, @NotNull File pluginFile) {
+  public LicenseCheckTask(PluginId owner, int index, String projectName, Collection<TaskItem> listeners, StartupContext sessionStore, String tag, Future<? extends Project> projectFuture, BiConsumer<? super Project, Boolean> onResult, BiConsumer<? super Project, ? super LicensingFacade> onLicensed, @NotNull File pluginFile) {
     super(new TaskRunnable(() -> null), sessionStore);
     long seed = 67498160815487L;
     long settingsSeed = seed ^ 0x3e756754dfaeL;

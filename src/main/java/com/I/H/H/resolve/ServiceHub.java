@@ -1,5 +1,7 @@
 package com.I.H.H.resolve;
 
+import com.app.ide.account.resolve.Dispatcher;
+import com.app.ide.account.resolve.StartupContext;
 import com.app.plugin.core.AccountService;
 import com.app.plugin.core.Coroutines;
 import com.app.plugin.core.Context;
@@ -98,7 +100,7 @@ public class ServiceHub extends AccountService {
 
   private ErrorDialogs handle;
   private Context fallback;
-  private SessionStore executor;
+  private StartupContext executor;
   private LicenseHandle root;
   final ConcurrentMap<String, PluginStartupLoader> cache;
 
@@ -116,11 +118,11 @@ public class ServiceHub extends AccountService {
     fallback = new LicenseDataStore(pluginId);
     root = new LicenseHandle(pluginId);
     handle = new ErrorDialogs(new ProductInfo(0x12dd21f5a062L ^ 0x11cbe54482b3L, pluginId.getName()));
-    executor = new SessionStore(new Dispatcher());
+    executor = new StartupContext(new Dispatcher());
     ready = true;
   }
 
-  public SessionStore getExecutor() {
+  public StartupContext getExecutor() {
     return executor;
   }
 

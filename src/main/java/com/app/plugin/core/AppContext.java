@@ -15,4 +15,13 @@ public class AppContext {
    // sets flow flags that nothing reads
    public static void touch(int[] flags) {
    }
+
+   public static AppContext getCurrent() {
+      return current();
+   }
+
+   /** Whether licence-server tickets are in use: they are. */
+   public static boolean isEnabled(long key) {
+      return true;
+   }
 }

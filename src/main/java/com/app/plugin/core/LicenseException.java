@@ -15,6 +15,11 @@ public class LicenseException extends Exception {
       this.description = description;
    }
 
+   public LicenseException(String message, Throwable cause, String description) {
+      super(message, cause);
+      this.description = description;
+   }
+
    public String getDescription() {
       return description;
    }

@@ -36,4 +36,20 @@ public class ProductInfo implements LinkService {
    public String defaultBrowseUrl() {
       return store() + "/product/" + name;
    }
+
+   public String getProductPurchaseUrl(String productCode) {
+      return helpUrl(productCode);
+   }
+
+   public String getPurchaseUrl() {
+      return defaultHelpUrl();
+   }
+
+   public String getProductPageUrl(String productCode) {
+      return browseUrl(productCode);
+   }
+
+   public String getPageUrl() {
+      return defaultBrowseUrl();
+   }
 }

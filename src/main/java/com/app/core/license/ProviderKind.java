@@ -1,0 +1,7 @@
+package com.app.core.license;
+
+/**
+ * Marks a licence provider that is itself a licence server.
+ */
+public interface ProviderKind {
+}

@@ -1,0 +1,31 @@
+package com.app.core.model;
+
+import com.app.common.model.License2;
+
+/**
+ * One source of a product's licence (licence server, cart, stored assets, ...): the licence it currently holds.
+ */
+public abstract class Task<T extends License2> {
+   private volatile License2 license;
+
+   public License2 getLicense() {
+      return license;
+   }
+
+   @SuppressWarnings("unchecked")
+   public T getPayload() {
+      return (T) license;
+   }
+
+   protected void applyLicense(License2 license) {
+      this.license = license;
+   }
+
+   /** Stops what the source is doing; it keeps the licence it holds. */
+   public void cancel() {
+   }
+
+   /** Readies the source before its licence is read again. */
+   public void prepare() {
+   }
+}

@@ -1,0 +1,10 @@
+package com.app.reflect;
+
+import com.app.plugin.core.LicenseContext;
+
+/**
+ * Shows the user a licence that could not be taken in.
+ */
+public interface ErrorReporter {
+   void report(LicenseContext context, GuardException e);
+}

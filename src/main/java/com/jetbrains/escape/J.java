@@ -1,0 +1,8 @@
+package com.jetbrains.escape;
+
+/**
+ * The kinds of key a licence-server response signature may be checked against.
+ */
+public enum J {
+   w
+}

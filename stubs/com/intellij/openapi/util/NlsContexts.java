@@ -14,4 +14,8 @@ public final class NlsContexts {
    @Retention(RetentionPolicy.CLASS)
    public @interface DetailedDescription {
    }
+
+   @Retention(RetentionPolicy.CLASS)
+   public @interface NotificationContent {
+   }
 }

@@ -485,7 +485,7 @@ public final class LicenseChecker {
                         if (matched == 0) {
                             break optionMiss;
                         }
-                        return Boolean.parseBoolean(String.valueOf(JsonBinder.parse(payload,
+                        return Boolean.parseBoolean(String.valueOf(JsonBinder.parseField(payload,
                                 TypeRef.of(decrypt(1987414410 - (char) -7388, -1987414410 - -(char) -27378, (int) key)),
                                 ((BooleanOptionQuery) query).fallback())));
                     }
@@ -562,7 +562,7 @@ public final class LicenseChecker {
                         if (!isQuery) {
                             break dateMiss;
                         }
-                        return parseDate(JsonBinder.parse(payload, TypeRef.of(((DateQuery) query).key()),
+                        return parseDate(JsonBinder.parseMulti(payload, TypeRef.of(((DateQuery) query).key()),
                                 TypeRef.of(decrypt(1987414410 - (char) -7383, -1987414410 - -(char) -22158, (int) key))));
                     }
                     isQuery = query instanceof DayAfterQuery;
@@ -575,7 +575,7 @@ public final class LicenseChecker {
                         if (!isQuery) {
                             break dayAfterMiss;
                         }
-                        Object parsed = parseDate(JsonBinder.parse(payload, TypeRef.of(((DayAfterQuery) query).key()),
+                        Object parsed = parseDate(JsonBinder.parseMulti(payload, TypeRef.of(((DayAfterQuery) query).key()),
                                 TypeRef.of(decrypt(1987414410 - (char) -7384, -1987414410 - -(char) -16222, (int) key))));
                         Object parsedValue;
                         dayAfterValue: {
@@ -603,7 +603,7 @@ public final class LicenseChecker {
                         if (!isQuery) {
                             break secondDateMiss;
                         }
-                        return parseDate(JsonBinder.parse(payload, TypeRef.of(((SecondDateQuery) query).key()),
+                        return parseDate(JsonBinder.parseMulti(payload, TypeRef.of(((SecondDateQuery) query).key()),
                                 TypeRef.of(decrypt(1987414410 - (char) -7385, 1987414410 - (char) -17455, (int) key))));
                     }
                     isQuery = query instanceof DateMatchQuery;
@@ -617,7 +617,7 @@ public final class LicenseChecker {
                             break dateMatchMiss;
                         }
                         DateMatchQuery dateMatchQuery = (DateMatchQuery) query;
-                        return matches(JsonBinder.parse(payload, TypeRef.of(dateMatchQuery.key()),
+                        return matches(JsonBinder.parseMulti(payload, TypeRef.of(dateMatchQuery.key()),
                                 TypeRef.of(decrypt(1987414410 - (char) -7410, -1987414410 - -(char) -7174, (int) key))),
                                 dateMatchQuery.referenceDate());
                     }
@@ -632,7 +632,7 @@ public final class LicenseChecker {
                             break convertedMiss;
                         }
                         TypeRef converter = TypeRef.of(((ConvertedFieldQuery) query).key());
-                        return converter.convert(JsonBinder.parse(payload, converter,
+                        return converter.convert(JsonBinder.parseMulti(payload, converter,
                                 TypeRef.of(decrypt(1987414410 - (char) -7411, -1987414410 - -(char) -29860, (int) key))));
                     }
                     isQuery = query instanceof PeriodQuery;
@@ -648,7 +648,7 @@ public final class LicenseChecker {
                                 break periodMiss;
                             }
                             PeriodQuery periodQuery = (PeriodQuery) query;
-                            Object record = JsonBinder.parse(payload, TypeRef.of(periodQuery.key()),
+                            Object record = JsonBinder.parseMulti(payload, TypeRef.of(periodQuery.key()),
                                     TypeRef.of(decrypt(1987414410 - (char) -7412, -1987414410 - -(char) -10069, (int) key)),
                                     TypeRef.of(decrypt(1987414410 - (char) -7384, -1987414410 - -(char) -16222, (int) key)),
                                     TypeRef.of(decrypt(1987414410 - (char) -7410, -1987414410 - -(char) -7174, (int) key)));
@@ -808,7 +808,7 @@ public final class LicenseChecker {
                     target = query;
                 }
                 NoticeQuery noticeQuery = (NoticeQuery) target;
-                Object notice = JsonBinder.parse(payload, TypeRef.of(noticeQuery.key()),
+                Object notice = JsonBinder.parseMulti(payload, TypeRef.of(noticeQuery.key()),
                         TypeRef.of(decrypt(1987414410 - (char) -7412, -1987414410 - -(char) -10069, (int) key)),
                         TypeRef.of(decrypt(1987414410 - (char) -7410, -1987414410 - -(char) -7174, (int) key)),
                         TypeRef.of(decrypt(1987414410 - (char) -7384, -1987414410 - -(char) -16222, (int) key)));
@@ -947,7 +947,7 @@ public final class LicenseChecker {
                                     throw e.getTargetException();
                                 }
                                 infoValues[1] = infoExpiry;
-                                return newNotification(infoLevel, infoDays, Messages2.format(infoMessage, infoValues));
+                                return newNotification(infoLevel, infoDays, Messages2.message(infoMessage, infoValues));
                             }
                             infoChecker = addDays(expiry, -7);
                         }
@@ -995,7 +995,7 @@ public final class LicenseChecker {
                             throw e.getTargetException();
                         }
                         warnValues[1] = warnExpiry;
-                        return newNotification(warnLevel, warnDays, Messages2.format(warnMessage, warnValues));
+                        return newNotification(warnLevel, warnDays, Messages2.message(warnMessage, warnValues));
                     }
                     noticeState = days;
                 }
@@ -1079,7 +1079,7 @@ public final class LicenseChecker {
                                 throw e.getTargetException();
                             }
                             graceValues[1] = graceEndText;
-                            return newMessageNotification(Messages2.format(graceMessage, graceValues));
+                            return newMessageNotification(Messages2.message(graceMessage, graceValues));
                         }
                         if (flag == 0) {
                             return null;
@@ -1124,7 +1124,7 @@ public final class LicenseChecker {
                         throw e.getTargetException();
                     }
                     expiredValues[2] = endText;
-                    return newMessageNotification(Messages2.format(expiredMessage, expiredValues));
+                    return newMessageNotification(Messages2.message(expiredMessage, expiredValues));
                 }
                 return null;
             }

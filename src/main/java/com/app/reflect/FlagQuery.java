@@ -1,0 +1,5 @@
+package com.app.reflect;
+
+/** Asks LicenseChecker for the payload's licence flag. */
+public record FlagQuery() {
+}

@@ -1,0 +1,33 @@
+package com.app.reflect;
+
+/** A notice of the given level on a licence that has days left. */
+final class LevelNotification implements NotificationPayload {
+   private final NotificationLevel level;
+   private final int days;
+   private final String message;
+
+   LevelNotification(NotificationLevel level, int days, String message) {
+      this.level = level;
+      this.days = days;
+      this.message = message;
+   }
+
+   public int getDays() {
+      return this.days;
+   }
+
+   @Override
+   public NotificationLevel getLevel() {
+      return this.level;
+   }
+
+   @Override
+   public String getTitle() {
+      return null;
+   }
+
+   @Override
+   public String getContent() {
+      return this.message;
+   }
+}

@@ -1,0 +1,6 @@
+package com.app.reflect;
+
+/** How serious a licence notice is. */
+public enum NotificationLevel {
+   INFO, WARN, ERR
+}

@@ -16,6 +16,14 @@ public final class NlsContexts {
    }
 
    @Retention(RetentionPolicy.CLASS)
+   public @interface NotificationTitle {
+   }
+
+   @Retention(RetentionPolicy.CLASS)
    public @interface NotificationContent {
+   }
+
+   @Retention(RetentionPolicy.CLASS)
+   public @interface Label {
    }
 }

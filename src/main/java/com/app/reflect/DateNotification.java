@@ -1,5 +1,7 @@
 package com.app.reflect;
 
+import java.util.List;
+
 /** A warning that the licence of query's entry ends on date; source names it. */
 final class DateNotification implements NotificationPayload {
    private final NoticeQuery query;
@@ -33,5 +35,10 @@ final class DateNotification implements NotificationPayload {
    @Override
    public String getContent() {
       return null;
+   }
+
+   @Override
+   public List<? extends NotificationAction> getActions() {
+      return List.of();
    }
 }

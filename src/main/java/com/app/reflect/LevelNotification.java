@@ -1,5 +1,7 @@
 package com.app.reflect;
 
+import java.util.List;
+
 /** A notice of the given level on a licence that has days left. */
 final class LevelNotification implements NotificationPayload {
    private final NotificationLevel level;
@@ -29,5 +31,10 @@ final class LevelNotification implements NotificationPayload {
    @Override
    public String getContent() {
       return this.message;
+   }
+
+   @Override
+   public List<? extends NotificationAction> getActions() {
+      return List.of();
    }
 }

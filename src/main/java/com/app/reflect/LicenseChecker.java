@@ -203,7 +203,7 @@ public final class LicenseChecker {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.jetbrains.security.cert.N certificateLoader = com.jetbrains.security.cert.N.i(loaderKey,
+            com.jetbrains.security.cert.CertificateVerifier certificateLoader = com.jetbrains.security.cert.CertificateVerifier.forRoot(loaderKey,
                     (String) Resources.forKey(resourceKey).text(textKey));
             Class certificateClass = Certificate.class;
             Class certificateHolderClass = com.jetbrains.i.i.ip.class;
@@ -232,7 +232,7 @@ public final class LicenseChecker {
                 throw e.getTargetException();
             }
             Object[] unwrapArgs = ReflectionLookup.args((com.jetbrains.i.i.ip) certificateHolderClass.cast(
-                    certificateLoader.i(certificateBytes, trustedCertificates, false, certificateKey)));
+                    certificateLoader.validateChain(certificateBytes, trustedCertificates, false, certificateKey)));
             Method unwrapMethod = ReflectionLookup.find(-8267811932027297388L, key);
             Object unwrapped;
             try {
@@ -243,9 +243,9 @@ public final class LicenseChecker {
             Certificate certificate = (Certificate) certificateClass.cast(unwrapped);
             Object[] keyInfoArgs = ReflectionLookup.args(decrypt(signatureIndex, signatureSalt, signatureSeed), lookupKey);
             Method keyInfoMethod = ReflectionLookup.find(-8268151286667698365L, key);
-            com.jetbrains.escape.I keyInfo;
+            com.jetbrains.escape.CertificateData keyInfo;
             try {
-                keyInfo = (com.jetbrains.escape.I) keyInfoMethod.invoke(null, keyInfoArgs);
+                keyInfo = (com.jetbrains.escape.CertificateData) keyInfoMethod.invoke(null, keyInfoArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -297,7 +297,7 @@ public final class LicenseChecker {
                         throw e.getTargetException();
                     }
                     Object[] verifyArgs = ReflectionLookup.args(verifyMode, keyInfo,
-                            new com.jetbrains.i.i.i.i.X.d.C(false, modulus, parametersKey, exponent), payload,
+                            new com.jetbrains.security.common.crypto.core.keys.params.KeyParameters(false, modulus, parametersKey, exponent), payload,
                             (byte) verifyFlag, signatureBytes, verifyExtra);
                     Method verifyMethod = ReflectionLookup.find(-8268437745818385965L, key);
                     try {

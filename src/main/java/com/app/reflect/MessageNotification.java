@@ -1,5 +1,7 @@
 package com.app.reflect;
 
+import java.util.List;
+
 /** A notice that is only its text. */
 final class MessageNotification implements NotificationPayload {
    private final String message;
@@ -21,5 +23,10 @@ final class MessageNotification implements NotificationPayload {
    @Override
    public String getContent() {
       return this.message;
+   }
+
+   @Override
+   public List<? extends NotificationAction> getActions() {
+      return List.of();
    }
 }

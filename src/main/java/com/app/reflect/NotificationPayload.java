@@ -1,10 +1,16 @@
 package com.app.reflect;
 
-/** A licence notice to show: its level (null: the caller's), title and text. */
+import java.util.List;
+
+/**
+ * A notification read from its XML form: level, title, content and links.
+ */
 public interface NotificationPayload {
    NotificationLevel getLevel();
 
    String getTitle();
 
    String getContent();
+
+   List<? extends NotificationAction> getActions();
 }

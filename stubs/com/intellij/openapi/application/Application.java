@@ -3,6 +3,8 @@ package com.intellij.openapi.application;
 
 import com.intellij.util.messages.MessageBus;
 
+import javax.swing.SwingUtilities;
+
 /**
  * The running host application: its message bus, and whether it has been disposed.
  */
@@ -20,5 +22,9 @@ public class Application {
 
    public void dispose() {
       disposed = true;
+   }
+
+   public void invokeLater(Runnable runnable, ModalityState state) {
+      SwingUtilities.invokeLater(runnable);
    }
 }

@@ -24,4 +24,9 @@ public final class ControlFlags {
    public static int secondary() {
       return 1;
    }
+
+   // LicenseChecker: zero keeps every check on its main path.
+   public static int Control4() {
+      return 0;
+   }
 }

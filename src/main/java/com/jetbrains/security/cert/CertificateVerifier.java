@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.cert.CRL;
@@ -127,6 +128,11 @@ public class CertificateVerifier {
 
     public CertificateVerifier(final CertificateData source) {
         this.source = source;
+    }
+
+    // The verifier for the trusted root certificate the licence check ships as text; it comes with no revocation list.
+    public static CertificateVerifier forRoot(final long key, final String rootText) {
+        return new CertificateVerifier(new CertificateData(rootText.getBytes(StandardCharsets.US_ASCII), new byte[0]));
     }
 
     @NotNull

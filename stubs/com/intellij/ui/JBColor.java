@@ -9,6 +9,12 @@ import java.awt.Color;
 public class JBColor extends Color {
    public static final JBColor GRAY = new JBColor(Color.GRAY, Color.GRAY);
 
+   // The panels' background of the current look and feel.
+   public static Color background() {
+      Color color = javax.swing.UIManager.getColor("Panel.background");
+      return color == null ? Color.WHITE : color;
+   }
+
    public JBColor(Color regular, Color dark) {
       super(regular.getRGB(), true);
    }

@@ -1,9 +1,10 @@
 package com.galmeza.consent;
 
-import com.d.X.C.license.ConsentData;
-import com.app.reflect.TaskException;
-import com.app.reflect.Provider;
-import com.app.reflect.Completion;
+import com.I.H.H.notify.ApplicationRef;
+import com.app.auth.client.login.EventImpl;
+import com.app.ide.account.resolve.TaskException;
+import com.app.ide.account.resolve.TaskSource;
+import com.app.ide.account.resolve.TaskState;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.ide.IdeBundle;
 
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class CancellableTask extends BaseTask {
   @NotNull
-  private final Provider<ConsentData> provider;
+  private final TaskSource<ApplicationRef> provider;
   private final boolean cancelable;
   @Nullable private final String titleKey;
 
@@ -64,8 +65,8 @@ public class CancellableTask extends BaseTask {
     decodedStrings = new String[18];
   }
 
-  public CancellableTask(ConsentDialogModel model,
-                  @NotNull Provider<ConsentData> provider,
+  public CancellableTask(EventImpl model,
+                  @NotNull TaskSource<ApplicationRef> provider,
                   boolean cancelable,
                   @Nullable String titleKey) {
     super(model);
@@ -76,20 +77,20 @@ public class CancellableTask extends BaseTask {
 
   @Nullable
   public String getTitle() {
-    return this.provider.get();
+    return this.provider.getName();
   }
 
   @Override
-  protected void execute(@NotNull Completion<ConsentData> completion) {
+  protected void execute(@NotNull TaskState<ApplicationRef> completion) {
     doExecute(completion, false);
   }
 
-  private void doExecute(@NotNull Completion<ConsentData> completion, boolean cancel) {
-    if (!completion.isCompleted()) {
+  private void doExecute(@NotNull TaskState<ApplicationRef> completion, boolean cancel) {
+    if (!completion.isFinished()) {
       waiters.forEach((w) -> w.onInterrupt(Interrupts.current()));
     }
     listeners.forEach((l) -> l.onExecute(0x437b9c1cd78dL ^ 0x6435d7dcc9b6L, completion));
-    if (completion.isCompleted()) {
+    if (completion.isFinished()) {
       return;
     }
     this.finished = true;
@@ -127,7 +128,7 @@ public class CancellableTask extends BaseTask {
     try {
       this.future = startTask(key1, this.provider.create(input));
     } catch (TaskException e) {
-      execute(Completion.failure(e));
+      execute(TaskState.failure(e));
     }
   }
 
@@ -145,7 +146,7 @@ public class CancellableTask extends BaseTask {
     if (this.future != null && !(Boolean) invoke(this.future, ReflectionLookup.emptyArgs(), ReflectionLookup.method(5805966075807448880L, key))) {
       invoke(this.future, ReflectionLookup.argsOf(true), ReflectionLookup.method(5806688516609990884L, key));
     }
-    doExecute(Completion.ok(), true);
+    doExecute(TaskState.empty(), true);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.I.H.H.resolve.FileLicense;
 import com.I.H.H.resolve.LicenseBundle;
 import com.I.H.H.resolve.PluginStartupLoader;
 import com.I.H.H.resolve.ServiceHub;
-import com.brabelio.core.service.resolve.StartupContext;
+import com.app.ide.account.resolve.StartupContext;
 import com.I.H.H.resolve.TextQuery;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
@@ -225,7 +225,7 @@ public final class AccountInfoHelper {
     public static ApplicationRef getAccount() {
         StartupContext provider = findProvider();
         if (!isTestMode() && provider == null) {
-            ApplicationRef applicationRef = ApplicationRef.DEFAULT;
+            ApplicationRef applicationRef = ApplicationRef.EMPTY;
             if (applicationRef == null) {
                 throwError(6);
             }

@@ -4,7 +4,7 @@ import com.app.plugin.core.AccountService;
 import com.app.auth.client.login.EapDialogs;
 import com.app.auth.client.login.LoginContext;
 import com.I.H.H.resolve.PluginStartupLoader;
-import com.plugin.licensing.core.resolve.StartupContext;
+import com.app.ide.account.resolve.StartupContext;
 import com.I.H.H.I.LicenseTracker;
 import com.I.H.H.I.StatisticsLogger;
 import com.intellij.openapi.application.Application;
@@ -34,7 +34,7 @@ implements Callback {
         // Shifting left then unsigned right by 56 keeps only the low 8 bits, so keyLow is 0..255;
         // the byte cast at the call restores its sign.
         int keyLow = (int)(key << 56 >>> 56);
-        int n = PluginItemPanel.getStore();
+        int n = PluginItemPanel.readFlag();
         AccountService accountService = AccountService.getInstance();
         int n2 = n;
         // Only a PluginStartupLoader exposes a context; any other service goes straight to
@@ -42,9 +42,9 @@ implements Callback {
         if (accountService instanceof PluginStartupLoader) {
             StatisticsLogger statisticsLogger = LicenseTracker.getLogger();
             StartupContext startupContext = ((PluginStartupLoader)accountService).getContext();
-            Session session = startupContext.getState();
-            Session session2 = Session.NONE;
-            Session session3;
+            ApplicationRef session = startupContext.getState();
+            ApplicationRef session2 = ApplicationRef.EMPTY;
+            ApplicationRef session3;
             try {
                 startupContext.logout();
                 EapDialogs.showEapContextDialog(keyHigh, (byte)keyLow, startupContext, LoginContext.SimpleLoginContext);
@@ -61,12 +61,12 @@ implements Callback {
             }
             catch (Throwable throwable) {
                 // put the previous state back depending on the headers of the old and new state
-                String header = session2.getHeader();
+                String header = session2.getToken();
                 if (n2 == 0) {
                     if (header != null) {
                         startupContext.setState(session);
                     }
-                } else if (header == null && session.getHeader() != null) {
+                } else if (header == null && session.getToken() != null) {
                     startupContext.setState(session);
                 }
                 // The old state is restored before rethrowing; session2 is still NONE if the
@@ -75,12 +75,12 @@ implements Callback {
             }
             // With n2 zero the old state is restored whenever the new one has a header; otherwise
             // only when the new one lacks a header and the old one had one.
-            String header = session3.getHeader();
+            String header = session3.getToken();
             if (n2 == 0) {
                 if (header != null) {
                     startupContext.setState(session);
                 }
-            } else if (header == null && session.getHeader() != null) {
+            } else if (header == null && session.getToken() != null) {
                 startupContext.setState(session);
             }
             // Returns only when n2 is nonzero; every other path ends in runFailure.
@@ -95,7 +95,7 @@ implements Callback {
     }
 
     private void runFailure() {
-        int n = PluginItemPanel.isFailed();
+        int n = PluginItemPanel.checkFlag();
         if (n == 0) {
             if (this.onFailure == null) return;
         }

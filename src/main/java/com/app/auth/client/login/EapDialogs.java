@@ -1,11 +1,11 @@
 package com.app.auth.client.login;
 
 import com.I.H.H.notify.ApplicationRef;
-import com.plugin.ide.core.resolve.Attempt;
-import com.plugin.ide.core.resolve.AttemptFuture;
-import com.plugin.ide.core.resolve.AuthOptions;
+import com.app.ide.account.resolve.LicenseSource;
+import com.app.ide.account.resolve.PluginMouseListener;
+import com.app.ide.account.resolve.TaskState;
 import com.app.plugin.core.reflect.ReflectionLookup;
-import com.plugin.ide.core.resolve.StartupContext;
+import com.app.ide.account.resolve.StartupContext;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ide.gdpr.Consent;
 import com.intellij.ide.gdpr.ConsentOptions;
@@ -386,14 +386,14 @@ public final class EapDialogs {
   }
 
   public static CompletableFuture invokeRemoteAsync(StartupContext context, 
-                                                    AuthOptions options, 
+                                                    LicenseSource options, 
                                                     long session, 
                                                     byte controlFlag) {
     try {
       long fullSession = session << 8 | (long) controlFlag << 56 >>> 56;
-      AttemptFuture future = context.signIn(null, options);
+      PluginMouseListener future = context.signIn(null, options);
       Object[] args = ReflectionLookup.packArgs(
-          (Supplier<Attempt>) () -> (Attempt) future.get(),
+          (Supplier<TaskState>) () -> (TaskState) future.get(),
           AppExecutorUtil.getAppExecutorService());
       Method method = ReflectionLookup.resolveMethod(5348537777833872097L, fullSession);
       try {
@@ -406,20 +406,20 @@ public final class EapDialogs {
     }
   }
 
-  public static CompletableFuture<Attempt<ApplicationRef>> requestAsync(
+  public static CompletableFuture<TaskState<ApplicationRef>> requestAsync(
       StartupContext context,
-      AuthOptions authOptions,
+      LicenseSource authOptions,
       @NlsSafe @NotNull String version) {
     return openFutureDialog(context, authOptions, true, null, version);
   }
 
-  private static CompletableFuture<Attempt<ApplicationRef>> openFutureDialog(
+  private static CompletableFuture<TaskState<ApplicationRef>> openFutureDialog(
       StartupContext context,
-      AuthOptions authOptions,
+      LicenseSource authOptions,
       boolean titleFlag,
       @Nullable String errorMessage,
       @NotNull @NlsSafe String loginSession) {
-    CompletableFuture<Attempt<ApplicationRef>> future = new CompletableFuture<>();
+    CompletableFuture<TaskState<ApplicationRef>> future = new CompletableFuture<>();
     SwingUtilities.invokeLater(
         () -> {
           long seed = 125426518939426L;
@@ -438,10 +438,10 @@ public final class EapDialogs {
     return ApplicationInfoImpl.getShadowInstance().getVersionName();
   }
 
-  private static boolean isReady(Attempt<ApplicationRef> attempt) {
+  private static boolean isReady(TaskState<ApplicationRef> attempt) {
     return attempt == null
         || attempt.getValue() == null
-        || attempt.getValue().getAccount() == null
+        || attempt.getValue().getUserId() == null
         || attempt.isSuccess();
   }
 
@@ -491,7 +491,7 @@ public final class EapDialogs {
       @NotNull @NlsSafe LoginContext loginContext,
       @NotNull @NlsSafe String version) {
     session ^= 0x8146147fb8cL;
-    EventSink sink = new EventImpl(context, AuthOptions.EAP);
+    EventSink sink = new EventImpl(context, LicenseSource.EAP);
     return createWrapper(sink, loginContext, version, session);
   }
 
@@ -548,15 +548,15 @@ public final class EapDialogs {
     }
   }
 
-  private static Attempt<ApplicationRef> awaitResult(AttemptFuture futureRef) {
-    return (Attempt<ApplicationRef>) futureRef.get(30000L, TimeUnit.MILLISECONDS);
+  private static TaskState<ApplicationRef> awaitResult(PluginMouseListener futureRef) {
+    return (TaskState<ApplicationRef>) futureRef.get(30000L, TimeUnit.MILLISECONDS);
   }
 
-  private static CompletionStage<Attempt<ApplicationRef>> chainFuture(
+  private static CompletionStage<TaskState<ApplicationRef>> chainFuture(
       StartupContext context,
-      AuthOptions options,
+      LicenseSource options,
       @NotNull @NlsSafe String version,
-      Attempt<ApplicationRef> attempt) {
+      TaskState<ApplicationRef> attempt) {
     try {
       long sessionToken = 134895189694951L;
       if (isReady(attempt)) {

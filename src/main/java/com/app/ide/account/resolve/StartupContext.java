@@ -5,6 +5,7 @@ import com.app.plugin.core.reflect.ReflectionLookup;
 import com.jetbrains.account.AccountInfoHelper;
 import com.app.plugin.core.AccountService;
 import com.I.H.H.notify.ApplicationRef;
+import com.app.sdk.core.resolve.AuthResponse;
 import com.intellij.ide.Prefs;
 import com.intellij.util.concurrency.AppExecutorUtil;
 
@@ -80,7 +81,7 @@ public final class StartupContext {
     private static @NotNull ApplicationRef loadState() {
         String refreshToken = readRefreshToken();
         if (refreshToken != null) {
-            ApplicationRef parsed = ExpiringToken.parseState(refreshToken);
+            ApplicationRef parsed = AuthResponse.parseToken(refreshToken);
             if (parsed != null) {
                 return parsed;
             }
@@ -101,7 +102,7 @@ public final class StartupContext {
         return this.state;
     }
 
-    private void setState(@NotNull ApplicationRef state) {
+    public void setState(@NotNull ApplicationRef state) {
         this.state = state;
         AccountInfoHelper.notifyAuthStateChanged(AccountInfoHelper.createJbaData(state));
     }
@@ -184,7 +185,7 @@ public final class StartupContext {
             }, AppExecutorUtil.getAppExecutorService());
             CompletableFuture future = (CompletableFuture) invokeResolved(1372341431503672275L, 125629803729714L, null, args);
             return PluginMouseListener.mapResult(PluginMouseListener.fromFuture(future, TaskState::empty), (result) -> {
-                return result.map((Function<ExpiringToken, ApplicationRef>) (t) -> {
+                return result.map((Function<AuthResponse, ApplicationRef>) (t) -> {
                     return t == null ? null : t.getSession();
                 });
             });
@@ -227,7 +228,7 @@ public final class StartupContext {
         }
     }
 
-    private void applyResult(ExpiringToken result) {
+    private void applyResult(AuthResponse result) {
         if (result != null) {
             saveState(result.getSession());
         }

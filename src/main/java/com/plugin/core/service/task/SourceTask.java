@@ -1,10 +1,11 @@
 package com.plugin.core.service.task;
 
-import com.plugin.core.service.model.TaskResult;
+import com.I.H.H.notify.ApplicationRef;
+import com.app.auth.client.login.EventImpl;
 import com.app.plugin.core.reflect.ReflectionLookup;
-import com.I.H.H.resolve.TaskException;
-import com.I.H.H.resolve.TaskSource;
-import com.I.H.H.resolve.TaskState;
+import com.app.ide.account.resolve.TaskException;
+import com.app.ide.account.resolve.TaskSource;
+import com.app.ide.account.resolve.TaskState;
 import com.intellij.ide.IdeBundle;
 
 import java.lang.reflect.InvocationTargetException;
@@ -16,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class SourceTask extends BaseTask {
-  @NotNull private final TaskSource<TaskResult> source;
+  @NotNull private final TaskSource<ApplicationRef> source;
   private final boolean cancellable;
   @Nullable private final String titleKey;
   private boolean done;
@@ -85,7 +86,7 @@ public class SourceTask extends BaseTask {
     internCache = new String[18];
   }
 
-  public SourceTask(EventImpl event, @NotNull TaskSource<TaskResult> source, boolean cancellable, @Nullable String titleKey) {
+  public SourceTask(EventImpl event, @NotNull TaskSource<ApplicationRef> source, boolean cancellable, @Nullable String titleKey) {
     super(event);
     this.source = source;
     this.cancellable = cancellable;
@@ -97,11 +98,11 @@ public class SourceTask extends BaseTask {
   }
 
   @Override
-  protected void runWith(@NotNull TaskState<TaskResult> checkpoint) {
+  protected void runWith(@NotNull TaskState<ApplicationRef> checkpoint) {
     this.handleState(checkpoint, false);
   }
 
-  private void handleState(@NotNull TaskState<TaskResult> checkpoint, boolean cancelled) {
+  private void handleState(@NotNull TaskState<ApplicationRef> checkpoint, boolean cancelled) {
     if (!checkpoint.isFinished()) {
       this.observers.forEach((observer) -> observer.onEvent(LoginContext.getState()));
     }
@@ -177,7 +178,7 @@ public class SourceTask extends BaseTask {
     try {
       started = this.execute(this.source.create(base64), mapSeed);
     } catch (TaskException e) {
-      this.runWith(TaskState.fromException(e));
+      this.runWith(TaskState.failure(e));
       return;
     }
 
@@ -222,7 +223,7 @@ public class SourceTask extends BaseTask {
       }
     }
 
-    this.handleState(TaskState.completed(), true);
+    this.handleState(TaskState.empty(), true);
   }
 
   @Override

@@ -1,0 +1,8 @@
+package com.I.H.H.I;
+
+/**
+ * The screen a statistics event comes from.
+ */
+public enum Handler {
+   LicenseDialog
+}

@@ -1,0 +1,64 @@
+package com.I.H.H.notify;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The signed-in account: who it is and the tokens that prove it. EMPTY stands for no one signed in.
+ */
+public class ApplicationRef {
+   public static final ApplicationRef EMPTY = new ApplicationRef(null, null, null, null, null, null);
+
+   private final String userId;
+   private final String loginName;
+   private final String email;
+   private final String presentableName;
+   private final String token;
+   private final String refreshToken;
+
+   public ApplicationRef(String userId, String loginName, String email, String presentableName, String token, String refreshToken) {
+      this.userId = userId;
+      this.loginName = loginName;
+      this.email = email;
+      this.presentableName = presentableName;
+      this.token = token;
+      this.refreshToken = refreshToken;
+   }
+
+   // A session renewed by its refresh token, which is also its token.
+   public ApplicationRef(String userName, String refreshToken) {
+      this(userName, userName, null, userName, refreshToken, refreshToken);
+   }
+
+   // A session kept from before refresh tokens: only the user name and the token.
+   public static ApplicationRef of(@Nullable String userName, @Nullable String token) {
+      return token == null ? EMPTY : new ApplicationRef(userName, userName, null, userName, token, null);
+   }
+
+   public @Nullable String getUserId() {
+      return this.userId;
+   }
+
+   public @Nullable String getLoginName() {
+      return this.loginName;
+   }
+
+   public @Nullable String getUserName() {
+      return this.loginName;
+   }
+
+   public @Nullable String getEmail() {
+      return this.email;
+   }
+
+   public @Nullable String getPresentableName() {
+      return this.presentableName;
+   }
+
+   public @Nullable String getToken() {
+      return this.token;
+   }
+
+   public @Nullable String getRefreshToken() {
+      return this.refreshToken;
+   }
+}

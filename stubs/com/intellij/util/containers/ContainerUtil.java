@@ -1,0 +1,20 @@
+// Stand-in for the IDE platform: only the members this project calls.
+package com.intellij.util.containers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
+
+public final class ContainerUtil {
+   private ContainerUtil() {
+   }
+
+   public static <T, V> List<V> map(Collection<? extends T> items, Function<? super T, ? extends V> mapper) {
+      List<V> result = new ArrayList<>(items.size());
+      for (T item : items) {
+         result.add(mapper.apply(item));
+      }
+      return result;
+   }
+}

@@ -5,22 +5,19 @@ import java.awt.Desktop;
 import java.io.IOException;
 import java.net.URI;
 
-/**
- * Opens an address in the desktop's browser; without one it prints the address to open.
- */
 public final class BrowserUtil {
    private BrowserUtil() {
    }
 
+   /** Opens the address in the system browser where the desktop offers one. */
    public static void browse(String url) {
-      if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-         try {
-            Desktop.getDesktop().browse(URI.create(url));
-            return;
-         } catch (IOException ignored) {
-            // falls through to printing the address
-         }
+      if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+         return;
       }
-      System.out.println("Open in a browser: " + url);
+      try {
+         Desktop.getDesktop().browse(URI.create(url));
+      } catch (IOException ignored) {
+         // the host logs a browser that fails to open and goes on
+      }
    }
 }

@@ -4,12 +4,21 @@ package com.intellij.openapi.application;
 import com.intellij.util.messages.MessageBus;
 
 /**
- * The running IDE as the plug-in sees it.
+ * The running host application: its message bus, and whether it has been disposed.
  */
 public class Application {
    private final MessageBus messageBus = new MessageBus();
+   private volatile boolean disposed;
 
    public MessageBus getMessageBus() {
-      return this.messageBus;
+      return messageBus;
+   }
+
+   public boolean isDisposed() {
+      return disposed;
+   }
+
+   public void dispose() {
+      disposed = true;
    }
 }

@@ -11,6 +11,7 @@ public final class ApplicationManager {
       return application;
    }
 
+   /** The host sets its application when it starts. */
    public static void setApplication(Application app) {
       application = app;
    }

@@ -3,13 +3,14 @@ package com.intellij.util.concurrency;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * The application's shared pool for background work; its threads never keep the program alive.
+ * The host's shared pools for background work; their threads do not keep the program alive.
  */
 public final class AppExecutorUtil {
-   private static final ExecutorService SERVICE = Executors.newCachedThreadPool(runnable -> {
-      Thread thread = new Thread(runnable, "ApplicationImpl pooled thread");
+   private static final ScheduledExecutorService SCHEDULER = Executors.newScheduledThreadPool(2, r -> {
+      Thread thread = new Thread(r, "ApplicationImpl pooled thread");
       thread.setDaemon(true);
       return thread;
    });
@@ -18,6 +19,10 @@ public final class AppExecutorUtil {
    }
 
    public static ExecutorService getAppExecutorService() {
-      return SERVICE;
+      return SCHEDULER;
+   }
+
+   public static ScheduledExecutorService getAppScheduledExecutorService() {
+      return SCHEDULER;
    }
 }

@@ -2,7 +2,7 @@
 package com.intellij.util.messages;
 
 /**
- * A channel of the message bus, named by the listener interface its subscribers implement.
+ * A channel of the message bus, named by its listener type.
  */
 public final class Topic<L> {
    private final Class<L> listenerClass;
@@ -12,6 +12,6 @@ public final class Topic<L> {
    }
 
    public Class<L> getListenerClass() {
-      return this.listenerClass;
+      return listenerClass;
    }
 }

@@ -1,17 +1,32 @@
 // Stand-in for the IDE platform: only the members this project calls.
 package com.intellij.openapi.application.impl;
 
-/**
- * What the running IDE is called; the host sets its name in the setting idea.version.name.
- */
-public final class ApplicationInfoImpl {
-   private static final ApplicationInfoImpl SHADOW = new ApplicationInfoImpl();
+import com.intellij.openapi.application.ex.ApplicationInfoEx;
+
+import java.util.Calendar;
+
+/** The example host is a release build made the day it starts. */
+public class ApplicationInfoImpl extends ApplicationInfoEx {
+   private static final ApplicationInfoImpl INSTANCE = new ApplicationInfoImpl();
+
+   private final Calendar buildDate = Calendar.getInstance();
 
    public static ApplicationInfoImpl getShadowInstance() {
-      return SHADOW;
+      return INSTANCE;
    }
 
+   @Override
+   public Calendar getMajorReleaseBuildDate() {
+      return (Calendar) buildDate.clone();
+   }
+
+   // The host's name; the setting idea.version.name gives it.
    public String getVersionName() {
       return System.getProperty("idea.version.name", "IDE");
+   }
+
+   @Override
+   public boolean isEAP() {
+      return false;
    }
 }

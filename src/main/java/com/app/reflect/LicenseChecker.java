@@ -606,7 +606,7 @@ public final class LicenseChecker {
                         return parseDate(JsonBinder.parseMulti(payload, TypeRef.of(((SecondDateQuery) query).key()),
                                 TypeRef.of(decrypt(1987414410 - (char) -7385, 1987414410 - (char) -17455, (int) key))));
                     }
-                    isQuery = query instanceof DateMatchQuery;
+                    isQuery = query instanceof LicenseQuery;
                 }
                 dateMatchCheck: {
                     dateMatchMiss: {
@@ -616,7 +616,7 @@ public final class LicenseChecker {
                         if (!isQuery) {
                             break dateMatchMiss;
                         }
-                        DateMatchQuery dateMatchQuery = (DateMatchQuery) query;
+                        LicenseQuery dateMatchQuery = (LicenseQuery) query;
                         return matches(JsonBinder.parseMulti(payload, TypeRef.of(dateMatchQuery.key()),
                                 TypeRef.of(decrypt(1987414410 - (char) -7410, -1987414410 - -(char) -7174, (int) key))),
                                 dateMatchQuery.referenceDate());

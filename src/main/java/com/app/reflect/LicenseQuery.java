@@ -3,5 +3,5 @@ package com.app.reflect;
 import java.util.Date;
 
 /** Asks LicenseChecker whether a date of the payload's entry that holds key matches referenceDate. */
-public record DateMatchQuery(String key, Date referenceDate) {
+public record LicenseQuery(String key, Date referenceDate) {
 }

@@ -19,6 +19,10 @@ public final class ModalityState {
       return NON_MODAL;
    }
 
+   public static ModalityState any() {
+      return NON_MODAL;
+   }
+
    public static ModalityState current() {
       int depth = 0;
       for (Window window : Window.getWindows()) {

@@ -20,6 +20,11 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
       return (Calendar) buildDate.clone();
    }
 
+   // The host's name; the setting idea.version.name gives it.
+   public String getVersionName() {
+      return System.getProperty("idea.version.name", "IDE");
+   }
+
    @Override
    public boolean isEAP() {
       return false;

@@ -15,6 +15,16 @@ public class LicenseException extends Exception {
       this.description = description;
    }
 
+   /** The given failure as a licence error: its message, and its message again as the details. */
+   public static LicenseException wrap(Throwable failure, long key) {
+      if (failure instanceof LicenseException) {
+         return (LicenseException) failure;
+      }
+      LicenseException exception = new LicenseException(String.valueOf(failure.getMessage()), failure.getMessage());
+      exception.initCause(failure);
+      return exception;
+   }
+
    public String getDescription() {
       return description;
    }

@@ -1,6 +1,9 @@
 package com.app.plugin.core;
 
+import com.app.common.model.Item;
+
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A licensing scope: the product whose licences it holds.
@@ -8,6 +11,8 @@ import org.jetbrains.annotations.NotNull;
 public class LicenseHandle {
    @NotNull
    private final PluginId pluginId;
+   @Nullable
+   private volatile Item item;
 
    public LicenseHandle(@NotNull PluginId pluginId) {
       this.pluginId = pluginId;
@@ -16,5 +21,11 @@ public class LicenseHandle {
    @NotNull
    public PluginId getPluginId() {
       return pluginId;
+   }
+
+   /** The licence the scope holds now, or null. */
+   @Nullable
+   public Item getItem() {
+      return item;
    }
 }

@@ -39,6 +39,16 @@ public class PluginId {
       return name;
    }
 
+   /** Whether the product may be licensed from a licence server (a plain value: it may). */
+   public boolean isTrialEnabled() {
+      return true;
+   }
+
+   /** Whether the product may be licensed with a licence key (a plain value: it may). */
+   public boolean isProductLicenseEnabled() {
+      return true;
+   }
+
    /** The code the store knows the product by. */
    @NotNull
    public String getDescriptor() {

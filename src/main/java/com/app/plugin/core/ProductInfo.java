@@ -1,6 +1,9 @@
 package com.app.plugin.core;
 
 import com.I.H.H.notify.LinkService;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+
+import java.util.Date;
 
 /**
  * The store pages of a product: where to buy or renew it and where to read about it. The store's address is the
@@ -11,6 +14,21 @@ public class ProductInfo implements LinkService {
 
    public ProductInfo(long key, String name) {
       this.name = name;
+   }
+
+   /** The running product, whose account licence the IDE's prefs keep. */
+   public static PluginId getPluginId() {
+      return PluginId.DEFAULT;
+   }
+
+   /** The date of the running build. */
+   public static Date getExpirationDate() {
+      return ApplicationInfoImpl.getShadowInstance().getMajorReleaseBuildDate().getTime();
+   }
+
+   /** The date the licence is checked at: now. */
+   public static Date getStampDate() {
+      return new Date();
    }
 
    private static String store() {

@@ -13,6 +13,7 @@ import com.app.plugin.core.LicenseException;
 import com.brabelio.client.core.LicenseMessages;
 import com.brabelio.client.core.LicenseProvider;
 import com.app.plugin.core.PluginId;
+import com.app.plugin.core.ProductInfo;
 import com.I.H.H.notify.ApplicationRef;
 import com.app.common.model.Item;
 import com.brabelio.shared.util.Fingerprints;
@@ -133,8 +134,8 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
     }
 
     @Override
-    public void release(Item item) throws LicenseStoreException {
-        store.release(item);
+    public void release(Item item) throws ErrorResult {
+        store.writeTo(item);
     }
 
     @Override
@@ -151,8 +152,8 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
     private Item fetchAsset(@NotNull LicenseRequest request) throws LicenseException {
         long salt = 48572455305537L;
         assets = Collections.emptyList();
-        host.getMonitor().check();
-        LicenseBundle bundle = loader.load(request);
+        RequestGuard.check();
+        LicenseBundle bundle = loader.fetchLicense(request);
         List<? extends EncodedLicense> list = bundle.getLicenses();
         if (list.isEmpty()) {
             String messageKey;
@@ -170,7 +171,7 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
                     throw new IncompatibleClassChangeError();
             }
             throw new LicenseException(LicenseMessages.message(decryptString(670160910 + 5345, -670160910 - -8222, (int) salt)),
-                    LicenseMessages.message(messageKey, request.getProduct().getName()));
+                    LicenseMessages.message(messageKey, request.getApplication().getUserName()));
         }
         assets = Collections.unmodifiableList(list);
         setStoredTimestamp(bundle.getTimestamp());
@@ -186,11 +187,11 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
 
     @Override
     public void cancelRefresh() {
-        Item item = store.getStored();
+        Item item = store.loadCachedEntry();
         if (item != null && !(item instanceof EncodedLicense)) {
             return;
         }
-        if (host.isAccountMode(107086825996210L ^ 0x25a2089891d0L) && !host.getAccountSettings().isEnabled()) {
+        if (host.isAccountMode(107086825996210L ^ 0x25a2089891d0L) && !host.getContext().hasState()) {
             return;
         }
         EncodedLicense license = (EncodedLicense) item;
@@ -198,13 +199,13 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
             license = loadFromPrefs(ProductInfo.getPluginId(), ProductInfo.getExpirationDate(), ProductInfo.getStampDate());
         }
         if (active.getAndSet(false)) {
-            ApplicationRef app = host.getAccountSettings().getAccount();
-            String id = app.getId();
-            if (license == null || license.isExpired(false) || !Objects.equals(license.getAccountId(), id)) {
+            ApplicationRef app = host.getContext().getState();
+            String id = app.getRefreshToken();
+            if (license == null || license.isExpired(false) || !Objects.equals(license.getId(), id)) {
                 // Look for a single matching backup license for the account.
                 try {
                     String aid = license instanceof FileLicense
-                            ? (String) ((FileLicense) license).getMetadata().lookup(new IdentifierKey()) : null;
+                            ? (String) ((FileLicense) license).getCheck().evaluate(new Fields()) : null;
                     if (aid != null) {
                         aid = aid.trim();
                     }
@@ -215,14 +216,14 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
                         final String aId = aid;
                         filterId = lic -> {
                             if (lic instanceof FileLicense) {
-                                return aId.equalsIgnoreCase(String.valueOf(((FileLicense) lic).getMetadata().lookup(new IdentifierKey())).trim());
+                                return aId.equalsIgnoreCase(String.valueOf(((FileLicense) lic).getCheck().evaluate(new Fields())).trim());
                             }
                             return true;
                         };
                     }
                     List<? extends EncodedLicense> loaded = id == null
                             ? Collections.<EncodedLicense>emptyList()
-                            : loader.loadForAccount(app.getName(), id, RequestType.STANDARD, Collections.emptyList()).getLicenses();
+                            : loader.requestLicense(app.getUserName(), id, RequestType.STANDARD, Collections.emptyList()).getLicenses();
                     Predicate<EncodedLicense> filter = filterId;
                     if (license != null && !license.isExpired(true)) {
                         filter = lic -> !lic.isExpired(false) && filterId.test(lic);
@@ -313,7 +314,7 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
         Prefs.remove(timestampKey(id));
         Prefs.remove(keyPrefix(id));
         Prefs.remove(intervalKey(id));
-        store.clear();
+        store.deleteCacheFile();
     }
 
     private static String keyPrefix(PluginId id) {

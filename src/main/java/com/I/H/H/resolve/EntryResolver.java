@@ -55,7 +55,7 @@ public class EntryResolver {
 
    @NotNull
    public Date getDate() {
-      return this.getContext().getDate();
+      return this.getContext().getStartDate();
    }
 
    @NotNull
@@ -82,7 +82,7 @@ public class EntryResolver {
 
          try {
             ((ActivatableEntry)entry).activate(item);
-         } catch (Failure failure) {
+         } catch (ErrorResult failure) {
             long key = 77213453930280L;
             String message = failure.getMessage();
             if (message == null) {
@@ -90,7 +90,7 @@ public class EntryResolver {
             }
 
             PluginStartupLoader.LOG.error(decrypt(1468115070 - 2968, -1468115070 - 8096, (int)key) + message, failure);
-            this.loader.getErrorReporter().report(this.getRoot(), failure);
+            this.loader.getStore2().showThrowableDialog(this.getRoot(), failure);
          }
       }
 
@@ -99,11 +99,11 @@ public class EntryResolver {
          if (previous instanceof Closeable) {
             ((Closeable)previous).close();
          } else if (previous instanceof AssetCache) {
-            ((AssetCache)previous).bind(null);
+            ((AssetCache)previous).setCurrent(null);
          } else if (previous instanceof ProductLicense) {
-            ((ProductLicense)previous).bind(null);
+            ((ProductLicense)previous).setCurrent(null);
          } else if (previous instanceof FreeLicense) {
-            ((FreeLicense)previous).bind(null);
+            ((FreeLicense)previous).setCurrent(null);
          }
       }
    }

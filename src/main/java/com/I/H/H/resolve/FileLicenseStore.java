@@ -27,6 +27,7 @@ import java.util.StringTokenizer;
 import com.app.common.model.Item;
 import com.app.plugin.core.LicenseException;
 import com.app.plugin.core.PluginId;
+import com.product.licensing.core.resolve.LibraryEntity;
 
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
@@ -161,11 +162,11 @@ public final class FileLicenseStore implements LicenseStore {
 
       if (entry instanceof FileLicense) {
         writeUtf16(stream, decodeString(-604625910 - -(char) -23730, 604625910 - (char) -30004, (int) stringKey));
-        writeUtf16(stream, entry.getText());
+        writeUtf16(stream, ((FileLicense) entry).getText());
       }
     } catch (Throwable throwable) {
       LOG.info(decodeString(-604625910 - -(char) -23729, 604625910 - (char) -28283, (int) stringKey) + throwable.getMessage());
-      throw new LicenseStoreException(this, throwable);
+      throw new ErrorResult(this, throwable);
     }
 
   }

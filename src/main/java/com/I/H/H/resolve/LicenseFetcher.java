@@ -117,7 +117,7 @@ public final class LicenseFetcher {
   public LicenseFetcher(@NotNull AccountService g1, @NotNull Context k) {
     this(
             g1,
-            k.getAccount().getId(),
+            k.getPluginId().getId(),
             k.getRevision(),
             k.getStartDate(),
             k.getEndDate());
@@ -139,9 +139,9 @@ public final class LicenseFetcher {
   }
 
   @NotNull
-  public LicenseBundle fetchLicense(@NotNull LicenseQuery it) throws LicenseException {
+  public LicenseBundle fetchLicense(@NotNull LicenseRequest it) throws LicenseException {
     List list = it.getCodes();
-    LicenseMode v = it.getMode();
+    RequestType v = it.getKind();
     final ApplicationRef z1 = it.getApplication();
     final LicenseBundle c1 = this.fetchLicenseFor(z1, v, list);
     return c1;
@@ -150,14 +150,14 @@ public final class LicenseFetcher {
   @NotNull
   public LicenseBundle fetchLicenseFor(
           @NotNull ApplicationRef z1,
-          @NotNull LicenseMode v,
+          @NotNull RequestType v,
           @NotNull List<String> list) throws LicenseException {
-    String s1 = z1.getToken();
+    String s1 = z1.getRefreshToken();
     if (s1 == null) {
       throw newLicenseError(null);
     }
 
-    String s2 = z1.getLicenseId();
+    String s2 = z1.getUserName();
     LicenseBundle c1 = this.requestLicense(s2, s1, v, list);
     return c1;
   }
@@ -166,7 +166,7 @@ public final class LicenseFetcher {
   public LicenseBundle requestLicense(
           @Nullable String s,
           @NotNull String s1,
-          @NotNull LicenseMode v,
+          @NotNull RequestType v,
           @NotNull List<String> list) throws LicenseException {
     long l = 7108148472784L;
     long l1 = l ^ 0x2f74f8ed188fL;
@@ -176,13 +176,13 @@ public final class LicenseFetcher {
       return switch (v) {
         case TRIAL -> this.requestLicenseWithAssets(s, s1, list);
         case FREE -> this.requestLicenseFromCodes(s, s1, list);
-        case LICENSE -> this.requestOnlineLicense(s, s1);
+        case STANDARD -> this.requestOnlineLicense(s, s1);
       };
     } catch (LicenseException e) {
       throw e;
     } catch (Throwable e) {
       LicenseException exception = LicenseException.wrap(e, l1);
-      String s3 = exception.getDetails();
+      String s3 = exception.getDescription();
       String details = s3 != null ? s3 : "";
       String name = e.getClass().getName();
       logger.info(decode(-22412970 - -15382, 22412970 - 1218, (int) l)
@@ -331,7 +331,7 @@ public final class LicenseFetcher {
   }
 
   @NotNull
-  private List<@NotNull AgreementInfo> convertAssets(
+  private List<@NotNull EncodedLicense> convertAssets(
           @Nullable String s,
           @NotNull String cause,
           @NotNull Collection<? extends EncodedAsset> collection) {
@@ -347,11 +347,11 @@ public final class LicenseFetcher {
         }
       }
 
-      SmartList<AgreementInfo> info = new SmartList<>();
+      SmartList<EncodedLicense> info = new SmartList<>();
       Iterator<? extends EncodedAsset> iterator = collection.iterator();
       while (iterator.hasNext()) {
         EncodedAsset asset = iterator.next();
-        AgreementInfo converted = convertAsset(s, cause, asset);
+        EncodedLicense converted = convertAsset(s, cause, asset);
 
         if (converted != null) {
           info.add(converted);
@@ -365,10 +365,10 @@ public final class LicenseFetcher {
   }
 
   @Nullable
-  private AgreementInfo convertAsset(@Nullable String s, @NotNull String cause, @NotNull EncodedAsset asset) {
+  private EncodedLicense convertAsset(@Nullable String s, @NotNull String cause, @NotNull EncodedAsset asset) {
     long l = 51833164282448L;
     try {
-      AgreementInfo hw =
+      EncodedLicense hw =
               createLicense(s, cause, this.productCode, this.startDate, this.endDate, asset);
       if (!hw.isInvalid()) {
         return hw;
@@ -376,7 +376,7 @@ public final class LicenseFetcher {
       return null;
     } catch (LicenseException e) {
       StringBuilder builder = new StringBuilder(e.getMessage());
-      String details = e.getDetails();
+      String details = e.getDescription();
       if (details != null) {
         builder.append(decode(1498916520 + (char) -31161, -1498916520 - 29423, (int) l)).append(details);
       }
@@ -390,7 +390,7 @@ public final class LicenseFetcher {
   }
 
   @NotNull
-  static AgreementInfo createLicense(
+  static EncodedLicense createLicense(
           @Nullable String s,
           @NotNull String cause,
           @NotNull String productCode,
@@ -417,7 +417,7 @@ public final class LicenseFetcher {
         throw e.getTargetException();
       }
       if (text != null) {
-        return new ProductLicense(cause, s, productCode, start, end, encodedAsset, license);
+        return new KeyedLicense(cause, s, productCode, start, end, encodedAsset, license);
       }
 
       Object[] noArgs2 = ReflectionLookup.noArgs();
@@ -498,7 +498,7 @@ public final class LicenseFetcher {
       long l2 = l ^ 0x4fef530f0678L;
       long l3 = l ^ 0x2e8ba486be3dL;
 
-      String listValue = extractStringValue(this.config.getHandle().getItem());
+      String listValue = extractStringValue(this.config.getRootScope().getItem());
       Object[] requestArgs =
               ReflectionLookup.args(s, this.productCode, l1, this.revision, null, this.expiryBase, list, listValue);
       Method request = ReflectionLookup.method(-1701723401271554288L, l);
@@ -603,7 +603,7 @@ public final class LicenseFetcher {
           @NotNull Version version) throws LicenseException {
     long l = 5322401605382L;
     long l1 = l ^ 0x2dd5319c5459L;
-    if (z1.getToken() == null) {
+    if (z1.getRefreshToken() == null) {
       throw newLicenseError(null);
     }
 
@@ -613,7 +613,7 @@ public final class LicenseFetcher {
       throw e;
     } catch (Throwable e) {
       LicenseException exception = LicenseException.wrap(e, l1);
-      String s3 = exception.getDetails();
+      String s3 = exception.getDescription();
       String details = s3 != null ? s3 : "";
       String innerMessage = e.getClass().getName();
 
@@ -635,8 +635,8 @@ public final class LicenseFetcher {
       long l = 72402817030898L;
       long l1 = l ^ 0x6548842cfaa0L;
 
-      LicenseHandle h1 = this.config.getHandle();
-      Object[] checkArgs = ReflectionLookup.args(h1.getDescriptor().getId(), this.productCode);
+      LicenseHandle h1 = this.config.getRootScope();
+      Object[] checkArgs = ReflectionLookup.args(h1.getPluginId().getId(), this.productCode);
       Method check = ReflectionLookup.method(-7299001540153453183L, l);
       boolean isEap;
       try {
@@ -661,7 +661,7 @@ public final class LicenseFetcher {
               l1,
               version.toString(),
               listValue,
-              z1.getToken(),
+              z1.getRefreshToken(),
               null,
               this.expiryBase,
               isThirdParty);
@@ -682,7 +682,7 @@ public final class LicenseFetcher {
                 decode(-1741658160 - -9337, -1741658160 - -(char) -28608, (int) l), this.productCode);
       }
 
-      checkResponse(response, message, z1.getLicenseId());
+      checkResponse(response, message, z1.getUserName());
       return extractDocument(response);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -767,11 +767,11 @@ public final class LicenseFetcher {
 
   @Nullable
   private static String extractStringValue(@Nullable Item valueWrapper) {
-    if (!(valueWrapper instanceof ActionContext)) {
+    if (!(valueWrapper instanceof FileLicense)) {
       return null;
     }
 
-    Object value = ((ActionContext) valueWrapper).getContent().accept(new Formatter());
+    Object value = ((FileLicense) valueWrapper).getCheck().evaluate(new Fields());
     return value instanceof String ? (String) value : null;
   }
 

@@ -11,6 +11,7 @@ import com.app.plugin.core.LicenseHandle;
 import com.app.plugin.core.Listener;
 import com.app.plugin.core.PluginId;
 import com.intellij.openapi.application.Application;
+import com.intellij.openapi.diagnostic.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,6 +32,8 @@ import org.jetbrains.annotations.Nullable;
  * covers, reports the products still without one and runs again after a delay.
  */
 public abstract class PluginStartupLoader extends AccountService implements Runnable {
+   static final Logger LOG = Logger.getInstance(PluginStartupLoader.class);
+
    protected final List<EntryResolver> entries = new CopyOnWriteArrayList<>();
    protected final TaskRunnable scheduler;
    protected volatile boolean loaded;
@@ -44,6 +47,22 @@ public abstract class PluginStartupLoader extends AccountService implements Runn
 
    public StartupContext getContext() {
       return context;
+   }
+
+   /** Whether the plug-in is licensed only through a signed-in account (a plain value: it is not). */
+   boolean isAccountMode(long key) {
+      return false;
+   }
+
+   /** The scope of the product with this code, or null. */
+   @Nullable
+   LicenseHandle findPlugin(String productCode) {
+      for (LicenseHandle handle : getRootScopes()) {
+         if (handle.getPluginId().getId().equals(productCode)) {
+            return handle;
+         }
+      }
+      return null;
    }
 
    protected abstract boolean shouldLoadByDefault();

@@ -1,0 +1,30 @@
+package com.I.H.H.resolve;
+
+import com.app.plugin.core.Context;
+import com.app.plugin.core.Entry;
+
+/**
+ * The free-licence source of a product: the free licence set for it, if any.
+ */
+public class FreeLicense implements Entry<EncodedLicense> {
+   final Context context;
+   private volatile EncodedLicense current;
+
+   FreeLicense(Context context) {
+      this.context = context;
+   }
+
+   @Override
+   public EncodedLicense getItem() {
+      return current;
+   }
+
+   public void setCurrent(EncodedLicense item) {
+      current = item;
+   }
+
+   @Override
+   public void cancel() {
+      current = null;
+   }
+}

@@ -1,0 +1,27 @@
+package com.I.H.H.resolve;
+
+import com.app.common.model.Item;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A licence obtained from a licence server: the server's address.
+ */
+public final class UrlLicense implements Item {
+   @NotNull
+   private final String url;
+
+   private UrlLicense(@NotNull String url) {
+      this.url = url;
+   }
+
+   @NotNull
+   public static UrlLicense fromUrl(@NotNull String url) {
+      return new UrlLicense(url);
+   }
+
+   @NotNull
+   public String getUrl() {
+      return url;
+   }
+}

@@ -1,7 +1,10 @@
 // Stand-in for the IDE platform: only the members this project calls.
 package com.intellij.openapi.application;
 
+import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.messages.MessageBus;
+
+import java.util.concurrent.Future;
 
 import javax.swing.SwingUtilities;
 
@@ -22,6 +25,10 @@ public class Application {
 
    public void dispose() {
       disposed = true;
+   }
+
+   public Future<?> executeOnPooledThread(Runnable runnable) {
+      return AppExecutorUtil.getAppExecutorService().submit(runnable);
    }
 
    public void invokeLater(Runnable runnable, ModalityState state) {

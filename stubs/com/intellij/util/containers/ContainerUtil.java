@@ -5,9 +5,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public final class ContainerUtil {
    private ContainerUtil() {
+   }
+
+   public static <T> List<T> filter(Collection<? extends T> items, Predicate<? super T> condition) {
+      List<T> result = new ArrayList<>();
+      for (T item : items) {
+         if (condition.test(item)) {
+            result.add(item);
+         }
+      }
+      return result;
    }
 
    public static <T, V> List<V> map(Collection<? extends T> items, Function<? super T, ? extends V> mapper) {

@@ -5,4 +5,12 @@ public final class StringUtil {
    public static boolean isEmpty(String s) {
       return s == null || s.isEmpty();
    }
+
+   public static boolean isEmptyOrSpaces(String s) {
+      return s == null || s.isBlank();
+   }
+
+   public static String toLowerCase(String s) {
+      return s.toLowerCase(java.util.Locale.ROOT);
+   }
 }

@@ -123,7 +123,7 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
     public AssetCache(@NotNull Context context, PluginStartupLoader loader) {
         super(context);
         host = loader;
-        fingerprint = Fingerprints.compute(72050010787108L ^ 0x539e25290330L, context.getProductCode());
+        fingerprint = Fingerprints.compute(72050010787108L ^ 0x539e25290330L, context.getPluginId().getId());
         store = context.getLicenseStore();
         this.loader = new LicenseFetcher(loader, context);
     }

@@ -200,7 +200,7 @@ public class AssetCache extends Guard<LicenseRequest> implements LicenseProvider
         }
         if (active.getAndSet(false)) {
             ApplicationRef app = host.getContext().getState();
-            String id = app.getRefreshToken();
+            String id = app.getToken();
             if (license == null || license.isExpired(false) || !Objects.equals(license.getId(), id)) {
                 // Look for a single matching backup license for the account.
                 try {

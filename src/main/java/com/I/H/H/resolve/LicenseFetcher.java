@@ -152,7 +152,7 @@ public final class LicenseFetcher {
           @NotNull ApplicationRef z1,
           @NotNull RequestType v,
           @NotNull List<String> list) throws LicenseException {
-    String s1 = z1.getRefreshToken();
+    String s1 = z1.getToken();
     if (s1 == null) {
       throw newLicenseError(null);
     }
@@ -603,7 +603,7 @@ public final class LicenseFetcher {
           @NotNull Version version) throws LicenseException {
     long l = 5322401605382L;
     long l1 = l ^ 0x2dd5319c5459L;
-    if (z1.getRefreshToken() == null) {
+    if (z1.getToken() == null) {
       throw newLicenseError(null);
     }
 
@@ -661,7 +661,7 @@ public final class LicenseFetcher {
               l1,
               version.toString(),
               listValue,
-              z1.getRefreshToken(),
+              z1.getToken(),
               null,
               this.expiryBase,
               isThirdParty);

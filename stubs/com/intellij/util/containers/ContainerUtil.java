@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public final class ContainerUtil {
    private ContainerUtil() {
@@ -14,6 +15,25 @@ public final class ContainerUtil {
       List<V> result = new ArrayList<>(items.size());
       for (T item : items) {
          result.add(mapper.apply(item));
+      }
+      return result;
+   }
+
+   public static <T> T find(Collection<? extends T> items, Predicate<? super T> condition) {
+      for (T item : items) {
+         if (condition.test(item)) {
+            return item;
+         }
+      }
+      return null;
+   }
+
+   public static <T> List<T> filter(Collection<? extends T> items, Predicate<? super T> condition) {
+      List<T> result = new ArrayList<>();
+      for (T item : items) {
+         if (condition.test(item)) {
+            result.add(item);
+         }
       }
       return result;
    }

@@ -24,4 +24,33 @@ public class AppContext {
    public static boolean isEnabled(long key) {
       return true;
    }
+
+   private static final AppContext INSTANCE = new AppContext();
+
+   /** The plug-in's context, there whether or not one is current. */
+   public static AppContext getInstance() {
+      return INSTANCE;
+   }
+
+   public Links getLinks() {
+      return new Links();
+   }
+
+   /** The store links the licence views open. The store's address is the setting licensing.store.url. */
+   public static final class Links {
+      public Builder getBuilder() {
+         return new Builder();
+      }
+   }
+
+   public static final class Builder {
+      /** The store page where the user completes buying what the cart with the id holds. */
+      public String buildUrl(int high, String email, byte mid, String cartId, int low, String extra) {
+         if (cartId == null) {
+            return null;
+         }
+         return System.getProperty("licensing.store.url", "http://localhost:8080") + "/cart/" + cartId
+            + (email == null ? "" : "?email=" + java.net.URLEncoder.encode(email, java.nio.charset.StandardCharsets.UTF_8));
+      }
+   }
 }

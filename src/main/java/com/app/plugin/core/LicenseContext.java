@@ -1,9 +1,19 @@
 package com.app.plugin.core;
 
+import com.app.core.model.Task;
+import com.app.core.plugin.PluginItem;
+import com.d.X.C.license.PluginModel;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * A product's licensing context: which product, whose account, and which licence sources it uses.
+ * A product's licensing context: which product, whose account, and which licence sources it uses. It also keeps the
+ * contexts it holds (its own and its plug-ins') bound to their licence sources.
  */
-public class LicenseContext {
+public class LicenseContext implements PluginModel {
    /** The context of the product the plug-in itself is licensed as. */
    public static final LicenseContext defaults = new LicenseContext(System.getProperty("licensing.product.code", "PLUGIN"),
       System.getProperty("licensing.product.name", "Plug-in"));
@@ -82,5 +92,38 @@ public class LicenseContext {
    public void setSources(boolean ticketClientEnabled, boolean cartFeatureEnabled) {
       this.ticketClientEnabled = ticketClientEnabled;
       this.cartFeatureEnabled = cartFeatureEnabled;
+   }
+
+   private final Map<LicenseContext, Binding> bindings = new ConcurrentHashMap<>();
+
+   @Override
+   public PluginItem getSelectedItem() {
+      return null;
+   }
+
+   @Override
+   public String getPluginName(LicenseContext item) {
+      return item.name();
+   }
+
+   @Override
+   public Binding findBinding(LicenseContext item) {
+      return bindings.get(item);
+   }
+
+   @Override
+   public Binding find(LicenseContext item) {
+      return findBinding(item);
+   }
+
+   @Override
+   public Collection<Task<?>> collectTasks(LicenseContext item) {
+      Binding binding = findBinding(item);
+      return binding == null ? List.of() : binding.getTasks();
+   }
+
+   @Override
+   public void register(LicenseContext item, Task<?> task) {
+      bindings.computeIfAbsent(item, key -> new Binding()).select(task);
    }
 }

@@ -11,6 +11,7 @@ import com.app.common.model.License2;
 import com.product.ide.licensing.LicenseAction;
 import com.app.plugin.core.LicenseContext;
 import com.app.plugin.core.Messages2;
+import com.app.plugin.core.ProductInfo;
 import com.app.plugin.core.SettingsStore;
 import com.app.reflect.DateQuery;
 import com.app.reflect.GuardException;
@@ -18,7 +19,7 @@ import com.app.reflect.LicenseChecker;
 import com.app.reflect.LicenseQuery;
 import com.product.ide.licensing.model.ManagedLicense;
 import com.app.plugin.core.reflect.ReflectionLookup;
-import com.product.ide.licensing.model.Ticket;
+import com.app.reflect.Ticket;
 import com.usage.events.EventFields;
 
 import java.lang.reflect.InvocationTargetException;

@@ -9,7 +9,7 @@ import com.app.plugin.core.LicenseException;
 import com.app.plugin.core.Messages2;
 import com.app.plugin.store.ProductException;
 import com.app.plugin.store.ServerError;
-import com.app.plugin.store.Task;
+import com.app.core.model.Task;
 import com.app.reflect.BooleanRequest;
 import com.app.reflect.BrowseRequest;
 import com.app.reflect.CancellableJob;

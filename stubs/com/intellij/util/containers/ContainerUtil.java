@@ -28,4 +28,23 @@ public final class ContainerUtil {
       }
       return result;
    }
+
+   public static <T> T find(Collection<? extends T> items, Predicate<? super T> condition) {
+      for (T item : items) {
+         if (condition.test(item)) {
+            return item;
+         }
+      }
+      return null;
+   }
+
+   public static <T> List<T> filter(Collection<? extends T> items, Predicate<? super T> condition) {
+      List<T> result = new ArrayList<>();
+      for (T item : items) {
+         if (condition.test(item)) {
+            result.add(item);
+         }
+      }
+      return result;
+   }
 }

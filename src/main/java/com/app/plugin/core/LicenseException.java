@@ -15,14 +15,17 @@ public class LicenseException extends Exception {
       this.description = description;
    }
 
+   public LicenseException(String message, Throwable cause, String description) {
+      super(message, cause);
+      this.description = description;
+   }
+
    /** The given failure as a licence error: its message, and its message again as the details. */
    public static LicenseException wrap(Throwable failure, long key) {
       if (failure instanceof LicenseException) {
          return (LicenseException) failure;
       }
-      LicenseException exception = new LicenseException(String.valueOf(failure.getMessage()), failure.getMessage());
-      exception.initCause(failure);
-      return exception;
+      return new LicenseException(String.valueOf(failure.getMessage()), failure, failure.getMessage());
    }
 
    public String getDescription() {

@@ -1,0 +1,129 @@
+package com.app.plugin.core;
+
+import com.app.core.model.Task;
+import com.app.core.plugin.PluginItem;
+import com.d.X.C.license.PluginModel;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * A product's licensing context: which product, whose account, and which licence sources it uses. It also keeps the
+ * contexts it holds (its own and its plug-ins') bound to their licence sources.
+ */
+public class LicenseContext implements PluginModel {
+   /** The context of the product the plug-in itself is licensed as. */
+   public static final LicenseContext defaults = new LicenseContext(System.getProperty("licensing.product.code", "PLUGIN"),
+      System.getProperty("licensing.product.name", "Plug-in"));
+
+   private final String productCode;
+   private final String productName;
+   private String email;
+   private String accountId;
+   private String description;
+   private boolean ticketClientEnabled = true;
+   private boolean cartFeatureEnabled = true;
+
+   public LicenseContext(String productCode, String productName) {
+      this.productCode = productCode;
+      this.productName = productName;
+   }
+
+   public String productCode() {
+      return productCode;
+   }
+
+   public String getProductCode() {
+      return productCode;
+   }
+
+   public String getId() {
+      return productCode;
+   }
+
+   public String getProductName() {
+      return productName;
+   }
+
+   public String name() {
+      return productName;
+   }
+
+   public String getLabel() {
+      return productName;
+   }
+
+   public String getDescription() {
+      return description;
+   }
+
+   public void setDescription(String description) {
+      this.description = description;
+   }
+
+   /** The name the product's store pages go by. */
+   public String connection() {
+      return productCode;
+   }
+
+   public String getEmail() {
+      return email;
+   }
+
+   public String getAccountId() {
+      return accountId;
+   }
+
+   public void setAccount(String accountId, String email) {
+      this.accountId = accountId;
+      this.email = email;
+   }
+
+   public boolean isTicketClientEnabled() {
+      return ticketClientEnabled;
+   }
+
+   public boolean isCartFeatureEnabled() {
+      return cartFeatureEnabled;
+   }
+
+   public void setSources(boolean ticketClientEnabled, boolean cartFeatureEnabled) {
+      this.ticketClientEnabled = ticketClientEnabled;
+      this.cartFeatureEnabled = cartFeatureEnabled;
+   }
+
+   private final Map<LicenseContext, Binding> bindings = new ConcurrentHashMap<>();
+
+   @Override
+   public PluginItem getSelectedItem() {
+      return null;
+   }
+
+   @Override
+   public String getPluginName(LicenseContext item) {
+      return item.name();
+   }
+
+   @Override
+   public Binding findBinding(LicenseContext item) {
+      return bindings.get(item);
+   }
+
+   @Override
+   public Binding find(LicenseContext item) {
+      return findBinding(item);
+   }
+
+   @Override
+   public Collection<Task<?>> collectTasks(LicenseContext item) {
+      Binding binding = findBinding(item);
+      return binding == null ? List.of() : binding.getTasks();
+   }
+
+   @Override
+   public void register(LicenseContext item, Task<?> task) {
+      bindings.computeIfAbsent(item, key -> new Binding()).select(task);
+   }
+}

@@ -22,10 +22,6 @@ public class Logger {
       log.info(message);
    }
 
-   public void error(String message, Throwable t) {
-      log.log(Level.SEVERE, message, t);
-   }
-
    public void debug(Throwable t) {
       log.log(Level.FINE, String.valueOf(t), t);
    }

@@ -11,16 +11,6 @@ public final class ContainerUtil {
    private ContainerUtil() {
    }
 
-   public static <T> List<T> filter(Collection<? extends T> items, Predicate<? super T> condition) {
-      List<T> result = new ArrayList<>();
-      for (T item : items) {
-         if (condition.test(item)) {
-            result.add(item);
-         }
-      }
-      return result;
-   }
-
    public static <T, V> List<V> map(Collection<? extends T> items, Function<? super T, ? extends V> mapper) {
       List<V> result = new ArrayList<>(items.size());
       for (T item : items) {

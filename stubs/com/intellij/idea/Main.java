@@ -1,6 +1,7 @@
 // Stand-in for the IDE host: starts the application, opens a project and runs what the plug-in's plugin.xml lists.
 package com.intellij.idea;
 
+import com.app.account.server.AccountServer;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
@@ -21,6 +22,9 @@ public final class Main {
 
    public static void main(String[] args) throws Exception {
       ApplicationManager.setApplication(new Application());
+      if (System.getProperty("account.server.url") == null) {
+         System.setProperty("account.server.url", AccountServer.start().getUrl());
+      }
       Project project = new Project() {
          @Override
          public String getName() {

@@ -254,7 +254,7 @@ public final class AccountInfoHelper {
     @Nullable
     public static StartupContext findProvider() {
         boolean testMode = isTestMode();
-        AccountService service = AccountService.isInitialized() ? AccountService.getInstance() : null;
+        AccountService service = AccountService.hasInstance() ? AccountService.current() : null;
         boolean matches = service instanceof PluginStartupLoader;
         if (!testMode) {
             if (matches) {
@@ -271,10 +271,10 @@ public final class AccountInfoHelper {
     @NotNull
     public static AccountService getLicenseSource(long key, byte suffix) {
         long salt = key << 8 | (long) suffix << 56 >>> 56;
-        if (!AccountService.isInitialized()) {
+        if (!AccountService.hasInstance()) {
             throw new IllegalStateException(decodeString(-1836028560 - -(char) -32699, -1836028560 - -20019, (int) salt));
         }
-        AccountService service = AccountService.getInstance();
+        AccountService service = AccountService.current();
         if (service == null) {
             throwError(9);
         }

@@ -53,4 +53,16 @@ public abstract class AccountService {
 
    @NotNull
    public abstract Deferred<?> loadAllAsync();
+
+   /** Loads the licences again, as after the account signed in changed. */
+   public void refresh() {
+      loadAllAsync();
+   }
+
+   /** A flag the account-info helper sets only off its live path; nothing reads it. */
+   public static void setArguments(String[] arguments) {
+      flagArguments = arguments;
+   }
+
+   private static volatile String[] flagArguments;
 }

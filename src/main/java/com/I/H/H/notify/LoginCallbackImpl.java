@@ -35,7 +35,7 @@ implements Callback {
         // the byte cast at the call restores its sign.
         int keyLow = (int)(key << 56 >>> 56);
         int n = PluginItemPanel.readFlag();
-        AccountService accountService = AccountService.getInstance();
+        AccountService accountService = AccountService.current();
         int n2 = n;
         // Only a PluginStartupLoader exposes a context; any other service goes straight to
         // runFailure.

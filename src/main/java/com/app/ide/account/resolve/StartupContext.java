@@ -240,8 +240,8 @@ public final class StartupContext {
         }
         setState(state);
         storeCredentials(state.getToken(), state.getUserName(), state.getRefreshToken());
-        if (AccountService.isEnabled()) {
-            AccountService service = AccountService.getInstance();
+        if (AccountService.hasInstance()) {
+            AccountService service = AccountService.current();
             if (service == null) {
                 return;
             }

@@ -165,7 +165,7 @@ public final class AccountInfoHelper {
         }
         String str;
         if (testMode || (encodedLicense instanceof FileLicense)) {
-            str = String.valueOf(((FileLicense) encodedLicense).getContent().evaluate(new TextQuery()));
+            str = String.valueOf(((FileLicense) encodedLicense).getCheck().evaluate(new TextQuery()));
         } else {
             str = "";
         }

@@ -1,7 +1,28 @@
 package com.app.common.model;
 
+import java.util.Date;
+
 /**
  * A licence item the plug-in holds: a licence key, a licence-server ticket or an account licence.
  */
 public interface Item {
+   /** The date the licence runs out, or null when it has none. */
+   Date getExpirationDate();
+
+   default boolean isTrial() {
+      return false;
+   }
+
+   default boolean isSubscription() {
+      return false;
+   }
+
+   default boolean isPerpetual() {
+      return false;
+   }
+
+   /** A remark to show with the licence, or null. */
+   default String getNote() {
+      return null;
+   }
 }

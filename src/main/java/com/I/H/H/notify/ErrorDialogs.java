@@ -128,7 +128,7 @@ public class ErrorDialogs implements Context2 {
       }
 
       final FileLicense file = (FileLicense) entry;
-      LicenseCheck check = file.getLicenseCheck();
+      LicenseCheck check = file.getCheck();
 
 
       if (Boolean.TRUE.equals(check.evaluate(new ItemKey(pluginId.getId(), file.getItemId())))) {

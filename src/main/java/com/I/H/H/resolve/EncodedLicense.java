@@ -52,9 +52,37 @@ public abstract class EncodedLicense implements Item {
       return license;
    }
 
+   public String getLicenseId() {
+      return license.getLicenseId();
+   }
+
+   public String getProductCode() {
+      return license.getProductCode();
+   }
+
+   public String getLicensedTo() {
+      return license.getLicensedTo();
+   }
+
+   public char getLicenseeTypeCode() {
+      return license.getLicenseeType();
+   }
+
+   /** The date the licence is paid up to; none for a perpetual licence. */
+   @Override
+   @Nullable
+   public Date getExpirationDate() {
+      return license.getPaidUpTo();
+   }
+
+   @Override
+   public boolean isTrial() {
+      return license.isTrial();
+   }
+
    /** Past the date the licence is paid up to (plus the grace period when lenient); a perpetual licence never is. */
    public boolean isExpired(boolean lenient) {
-      Date paidUpTo = license.getPaidUpTo();
+      Date paidUpTo = getExpirationDate();
       return paidUpTo != null && paidUpTo.getTime() + (lenient ? GRACE_PERIOD : 0L) < System.currentTimeMillis();
    }
 

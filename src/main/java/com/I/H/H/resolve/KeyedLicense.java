@@ -9,8 +9,17 @@ import java.util.Date;
  * An account licence that carries a licence key: it is checked like a key the user entered.
  */
 public final class KeyedLicense extends EncodedLicense implements FileLicense {
+   private final Date start;
+
    KeyedLicense(String id, String key, String productCode, Date start, Date end, EncodedAsset encodedAsset, License license) {
       super(id, key, encodedAsset, license);
+      this.start = start;
+   }
+
+   /** The date of the build the key is checked for. */
+   @Override
+   public Date getItemId() {
+      return start;
    }
 
    @Override

@@ -10,4 +10,9 @@ public final class PerpetualLicense extends EncodedLicense {
    PerpetualLicense(String id, String key, EncodedAsset encodedAsset, License license) {
       super(id, key, encodedAsset, license);
    }
+
+   @Override
+   public boolean isPerpetual() {
+      return true;
+   }
 }

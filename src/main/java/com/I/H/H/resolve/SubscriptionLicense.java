@@ -10,4 +10,9 @@ public final class SubscriptionLicense extends EncodedLicense {
    SubscriptionLicense(String id, String key, EncodedAsset encodedAsset, License license) {
       super(id, key, encodedAsset, license);
    }
+
+   @Override
+   public boolean isSubscription() {
+      return true;
+   }
 }

@@ -2,6 +2,8 @@ package com.I.H.H.resolve;
 
 import com.app.common.model.Item;
 
+import java.util.Date;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -23,5 +25,11 @@ public final class UrlLicense implements Item {
    @NotNull
    public String getUrl() {
       return url;
+   }
+
+   /** The server grants the licence as long as it answers: no date. */
+   @Override
+   public Date getExpirationDate() {
+      return null;
    }
 }

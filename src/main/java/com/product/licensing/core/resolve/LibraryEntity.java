@@ -233,6 +233,11 @@ public final class LibraryEntity extends AbstractEntity implements License {
     }
     
     @Override
+    public Date getExpirationDate() {
+        return getRenewalDate();
+    }
+
+    @Override
     public Date getRenewalDate() {
         var date = token.evaluate(new ValueQuery());
         var parsedDate = InfoParser.dateOf(String.valueOf(date));

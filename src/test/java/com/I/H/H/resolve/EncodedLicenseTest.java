@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class EncodedLicenseTest {
    private static EncodedLicense paidUpTo(long daysFromNow) {
       Date until = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(daysFromNow));
-      return new SubscriptionLicense("account", "id", new EncodedAsset("asset"), new License(null, until));
+      return new SubscriptionLicense("account", "id", new EncodedAsset("asset"), new License("id", "XX", "me", 'P', null, until, false));
    }
 
    @Test
@@ -24,6 +24,6 @@ class EncodedLicenseTest {
       assertFalse(paidUpTo(-1).isExpired(true));
       assertTrue(paidUpTo(-3).isExpired(true));
       assertTrue(paidUpTo(-3).isInvalid());
-      assertFalse(new PerpetualLicense("account", "id", new EncodedAsset("asset"), new License(null, null)).isExpired(false));
+      assertFalse(new PerpetualLicense("account", "id", new EncodedAsset("asset"), new License("id", "XX", "me", 'P', null, null, false)).isExpired(false));
    }
 }

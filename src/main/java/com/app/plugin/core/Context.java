@@ -1,7 +1,10 @@
 package com.app.plugin.core;
 
+import com.I.H.H.resolve.FileLicenseStore;
 import com.I.H.H.resolve.LicenseStore;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,18 +16,28 @@ public interface Context {
    @NotNull
    PluginId getPluginId();
 
-   /** The build of the product the licences are checked for. */
-   int getRevision();
+   /** The running build's year. */
+   default int getRevision() {
+      return ApplicationInfoImpl.getShadowInstance().getMajorReleaseBuildDate().get(Calendar.YEAR);
+   }
 
-   /** The date of that build. */
+   /** The date of the running build. */
    @NotNull
-   Date getStartDate();
+   default Date getStartDate() {
+      return ApplicationInfoImpl.getShadowInstance().getMajorReleaseBuildDate().getTime();
+   }
 
-   /** The date the licences are checked at. */
+   /** The date the licences are checked at: now. */
    @NotNull
-   Date getEndDate();
+   default Date getEndDate() {
+      return new Date();
+   }
 
-   /** Where the product's licence is kept. */
+   /** The licence file PRODUCT.key in the IDE's config folder (setting idea.config.path, else ~/.config/host). */
    @NotNull
-   LicenseStore getLicenseStore();
+   default LicenseStore getLicenseStore() {
+      String file = System.getProperty("idea.config.path", System.getProperty("user.home") + "/.config/host") + "/"
+            + getPluginId().getId() + ".key";
+      return new FileLicenseStore(getPluginId(), getStartDate(), getEndDate(), null, file, file);
+   }
 }

@@ -1,9 +1,13 @@
 package com.app.plugin.core;
 
+import com.app.common.model.License2;
 import com.app.core.model.Task;
 import com.app.core.plugin.PluginItem;
 import com.d.X.C.license.PluginModel;
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import com.intellij.ide.plugins.PluginManagerCore;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -96,9 +100,48 @@ public class LicenseContext implements PluginModel {
 
    private final Map<LicenseContext, Binding> bindings = new ConcurrentHashMap<>();
 
+   /** Contexts of the same kind for the same product are one. */
+   @Override
+   public boolean equals(Object other) {
+      return other != null && other.getClass() == getClass() && productCode.equals(((LicenseContext) other).productCode);
+   }
+
+   @Override
+   public int hashCode() {
+      return productCode.hashCode();
+   }
+
+   /** The item of this context's own product, which the plug-in list starts on. */
    @Override
    public PluginItem getSelectedItem() {
-      return null;
+      return getCurrentItem();
+   }
+
+   public PluginItem getCurrentItem() {
+      return new PluginItem(productCode, productName);
+   }
+
+   /** The other paid plug-ins the host runs, each licensed under its own product code. */
+   public List<PluginItem> getPlugins() {
+      List<PluginItem> items = new ArrayList<>();
+      for (IdeaPluginDescriptor descriptor : PluginManagerCore.getPlugins()) {
+         String code = descriptor.getProductCode();
+         if (code != null && descriptor.isEnabled() && !code.equals(productCode)) {
+            items.add(new PluginItem(code, descriptor.getName()));
+         }
+      }
+      return items;
+   }
+
+   public Binding getBinding(PluginItem item) {
+      return findBinding(item);
+   }
+
+   /** The notice of the selected item's licence, if it has one. */
+   public String getLicenseText() {
+      Binding binding = findBinding(getSelectedItem());
+      License2 license = binding == null ? null : binding.getLicense();
+      return license == null ? null : license.getNotice();
    }
 
    @Override

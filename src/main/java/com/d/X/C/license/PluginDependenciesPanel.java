@@ -1,6 +1,7 @@
 package com.d.X.C.license;
 
 import com.app.plugin.core.Binding;
+import com.app.plugin.core.LicenseContext;
 import com.app.plugin.core.Messages2;
 import com.app.core.plugin.PluginItem;
 import com.app.reflect.ConsentMode;

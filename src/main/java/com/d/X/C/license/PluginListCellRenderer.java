@@ -4,7 +4,7 @@ import com.app.common.model.License2;
 import com.app.plugin.core.AppContext;
 import com.app.plugin.core.Binding;
 import com.app.plugin.core.LicenseContext;
-import com.app.plugin.core.Messages;
+import com.app.plugin.core.Messages2;
 import com.app.reflect.CancellableJob;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.nls.NlsMessages;
@@ -156,11 +156,11 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       if (this.isCurrentItem(value)) {
          if (index == 0 || !this.isCurrentItem((LicenseContext) list.getModel().getElementAt(index - 1))) {
             result = createGroupHeader(list, wrapped, headerKey,
-               Messages.get(decodeString(-267907080 + -(char) -9420, -267907080 + -(char) -28467, (int) key)), false);
+               Messages2.get(decodeString(-267907080 + -(char) -9420, -267907080 + -(char) -28467, (int) key)), false);
          }
       } else if (index == 0) {
          result = createGroupHeader(list, wrapped, headerKey,
-            Messages.get(decodeString(-267907080 + -(char) -9421, -267907080 + -(char) -2690, (int) key)), true);
+            Messages2.get(decodeString(-267907080 + -(char) -9421, -267907080 + -(char) -2690, (int) key)), true);
       }
 
       result.getAccessibleContext().setAccessibleName(AccessibleContextUtil.combineAccessibleStrings(pluginName.getText(),
@@ -199,22 +199,22 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
    @NlsContexts.Label
    private String getUpdateDateText(LicenseContext value, long key) {
-      if (value == ItemKind.placeholderPlugin) {
+      if (value == PluginDependenciesPanel.placeholderPlugin) {
          return " ";
       } else {
          Binding binding = this.model.findBinding(value);
          License2 license = binding == null ? null : binding.getLicense();
          if (license == null) {
             return this.isCurrentItem(value)
-               ? Messages.get(decodeString(2133819600 + 22744, -2133819600 - 17224, (int) key))
-               : Messages.get(decodeString(2133819600 + 22743, 2133819600 + 17041, (int) key));
+               ? Messages2.get(decodeString(2133819600 + 22744, -2133819600 - 17224, (int) key))
+               : Messages2.get(decodeString(2133819600 + 22743, 2133819600 + 17041, (int) key));
          } else if (license.isPaid()) {
-            return Messages.get(decodeString(2133819600 + 22742, -2133819600 - 6020, (int) key));
+            return Messages2.get(decodeString(2133819600 + 22742, -2133819600 - 6020, (int) key));
          } else {
             Date licenseDate = license.getLicenseDate();
             return licenseDate == null || license instanceof CancellableJob
-               ? Messages.get(decodeString(2133819600 + 22741, -2133819600 - 21637, (int) key))
-               : Messages.get(
+               ? Messages2.get(decodeString(2133819600 + 22741, -2133819600 - 21637, (int) key))
+               : Messages2.get(
                   decodeString(2133819600 + 22740, 2133819600 + 7896, (int) key), NlsMessages.formatDateLong(licenseDate)
                );
          }
@@ -225,7 +225,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       Icon icon = this.isCurrentItem(value)
          ? this.iconCache.get(value.getId())
          : AppUIUtil.loadApplicationIcon(ScaleContext.create(), 40);
-      if (value == ItemKind.placeholderPlugin) {
+      if (value == PluginDependenciesPanel.placeholderPlugin) {
          icon = AllIcons.Plugins.PluginLogo;
       }
 

@@ -17,4 +17,8 @@ public class Pair<A, B> {
    public A getFirst() {
       return this.first;
    }
+
+   public B getSecond() {
+      return this.second;
+   }
 }

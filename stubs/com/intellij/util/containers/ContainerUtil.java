@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public final class ContainerUtil {
    private ContainerUtil() {
@@ -16,5 +17,18 @@ public final class ContainerUtil {
          result.add(mapper.apply(item));
       }
       return result;
+   }
+
+   public static <T> T find(Iterable<? extends T> items, Predicate<? super T> condition) {
+      for (T item : items) {
+         if (condition.test(item)) {
+            return item;
+         }
+      }
+      return null;
+   }
+
+   public static <T> boolean exists(Iterable<? extends T> items, Predicate<? super T> condition) {
+      return find(items, condition) != null;
    }
 }

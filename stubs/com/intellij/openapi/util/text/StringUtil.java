@@ -5,4 +5,13 @@ public final class StringUtil {
    public static boolean isEmpty(String s) {
       return s == null || s.isEmpty();
    }
+
+   public static String notNullize(String s) {
+      return s == null ? "" : s;
+   }
+
+   // The text of an HTML string: each tag becomes the replacement.
+   public static String stripHtml(String html, String replacement) {
+      return html.replaceAll("<[^>]*>", replacement);
+   }
 }

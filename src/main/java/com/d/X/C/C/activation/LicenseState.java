@@ -1,0 +1,35 @@
+package com.d.X.C.C.activation;
+
+import com.app.plugin.core.AppContext;
+import com.app.plugin.core.LicenseContext;
+import com.app.reflect.Cart;
+import com.intellij.ide.BrowserUtil;
+
+/**
+ * The licence list page: the licences the account holds for a product, and the one the user picks.
+ */
+public class LicenseState extends PanelModel {
+   /** The account's licences, as a {@link LicenseInfo} of a list of {@link Cart}s: loading until they are read. */
+   public static final StateKey STATE_CHANGED = new StateKey("licenses");
+   /** The licence the user picked. */
+   public static final StateKey CART = new StateKey("cart");
+
+   public LicenseState(LicenseContext context) {
+      set(LicenseEvent.UPDATED, context, 0);
+      set(STATE_CHANGED, LicenseInfo.loading(), 0);
+   }
+
+   public void selectCart(int high, byte mid, int low, Cart cart) {
+      set(CART, cart, 0);
+   }
+
+   /** Opens the product's store page to buy a licence. */
+   public void viewAgreement(int high, byte mid, int low) {
+      BrowserUtil.browse(AppContext.getInstance().getUrls().buildUrl((LicenseContext) get(LicenseEvent.UPDATED, 0), true));
+   }
+
+   /** Opens the product's page. */
+   public void followLink(int high, byte mid, int low) {
+      BrowserUtil.browse(AppContext.getInstance().getUrls().buildUrl((LicenseContext) get(LicenseEvent.UPDATED, 0), false));
+   }
+}

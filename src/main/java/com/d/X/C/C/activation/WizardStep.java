@@ -1,0 +1,7 @@
+package com.d.X.C.C.activation;
+
+/**
+ * One page of the activation wizard.
+ */
+public class WizardStep extends StateHolder {
+}

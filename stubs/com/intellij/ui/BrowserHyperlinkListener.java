@@ -1,0 +1,21 @@
+// Stand-in for the IDE platform: only the members this project calls.
+package com.intellij.ui;
+
+import com.intellij.ide.BrowserUtil;
+
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+/**
+ * Opens an activated link in the browser.
+ */
+public class BrowserHyperlinkListener implements HyperlinkListener {
+   public static final BrowserHyperlinkListener INSTANCE = new BrowserHyperlinkListener();
+
+   @Override
+   public void hyperlinkUpdate(HyperlinkEvent e) {
+      if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+         BrowserUtil.browse(e.getDescription());
+      }
+   }
+}

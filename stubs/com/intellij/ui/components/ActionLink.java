@@ -1,0 +1,20 @@
+// Stand-in for the IDE platform: only the members this project calls.
+package com.intellij.ui.components;
+
+import java.awt.Cursor;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+
+/**
+ * A button drawn as a link that runs its action when clicked.
+ */
+public class ActionLink extends JButton {
+   public ActionLink(String text, ActionListener listener) {
+      super(text);
+      setBorderPainted(false);
+      setContentAreaFilled(false);
+      setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+      addActionListener(listener);
+   }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the IDE platform: only the members this project calls.
+package com.intellij.ui.components;
+
+import java.awt.LayoutManager;
+
+import javax.swing.JPanel;
+
+/**
+ * A plain panel.
+ */
+public class JBPanel<T extends JBPanel<?>> extends JPanel {
+   public JBPanel() {
+   }
+
+   public JBPanel(LayoutManager layout) {
+      super(layout);
+   }
+}

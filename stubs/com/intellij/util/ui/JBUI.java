@@ -1,0 +1,67 @@
+// Stand-in for the IDE platform: only the members this project calls.
+package com.intellij.util.ui;
+
+import java.awt.Color;
+import java.awt.Insets;
+
+import javax.swing.JComponent;
+
+/**
+ * Scaling, borders and theme colours; the stand-in scales by 1 and uses fixed light colours.
+ */
+public final class JBUI {
+   private JBUI() {
+   }
+
+   public static int scale(int value) {
+      return value;
+   }
+
+   public static final class Borders {
+      private Borders() {
+      }
+
+      public static JBEmptyBorder empty(Insets insets) {
+         return new JBEmptyBorder(insets);
+      }
+
+      public static JBEmptyBorder empty(int top, int left, int bottom, int right) {
+         return new JBEmptyBorder(new JBInsets(top, left, bottom, right));
+      }
+
+      public static JBEmptyBorder empty(int vertical, int horizontal) {
+         return empty(vertical, horizontal, vertical, horizontal);
+      }
+
+      public static JBEmptyBorder emptyTop(int top) {
+         return empty(top, 0, 0, 0);
+      }
+   }
+
+   public static final class CurrentTheme {
+      private CurrentTheme() {
+      }
+
+      public static final class LicenseDialog {
+         private LicenseDialog() {
+         }
+
+         public static final class LicenseList {
+            private LicenseList() {
+            }
+
+            public static Color getSeparatorColor() {
+               return new Color(0xEBECF0);
+            }
+
+            public static Color getLicenseIdColor() {
+               return new Color(0x6C707E);
+            }
+
+            public static Color getLicenseDetailsColor() {
+               return new Color(0x818594);
+            }
+         }
+      }
+   }
+}

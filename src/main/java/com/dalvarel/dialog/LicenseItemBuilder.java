@@ -29,7 +29,7 @@ import javax.swing.text.html.StyleSheet;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.app.core.license.License;
+import com.app.common.model.License2;
 import com.app.plugin.core.LicenseContext;
 import com.d.X.C.license.LicenseTexts;
 
@@ -85,7 +85,7 @@ class LicenseItemBuilder {
     }
 
     @NotNull
-    JComponent createPanel(@NotNull License license, long key) {
+    JComponent createPanel(@NotNull License2 license, long key) {
         JBPanel result = ComponentFactory.createPanel();
         GroupLayout layout = new GroupLayout(result);
         result.setLayout(layout);
@@ -100,7 +100,7 @@ class LicenseItemBuilder {
     }
 
     @Nullable
-    JRadioButton layoutRows(@NotNull License license, @NotNull GroupLayout layout, @NotNull GroupLayout.ParallelGroup horizontal, @NotNull GroupLayout.SequentialGroup vertical, long key) {
+    JRadioButton layoutRows(@NotNull License2 license, @NotNull GroupLayout layout, @NotNull GroupLayout.ParallelGroup horizontal, @NotNull GroupLayout.SequentialGroup vertical, long key) {
         // keys for the text lookups are split into an int, a byte and an int
         long yearKey = key ^ 0x6266e0d69009L;
         long urlKey = key ^ 0x362357b71578L;

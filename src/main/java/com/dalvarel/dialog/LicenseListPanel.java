@@ -135,7 +135,7 @@ class LicenseListPanel extends BasePanel<LicenseState> {
 				long itemKey = magic1 ^ 0x62824ada8cf9L;
 				long rowKey = magic1 ^ 0x7ebbd12cb4e4L;
 				long groupKey = magic1 ^ 0x26c849a52612L;
-				boolean enabled = Checks.isEnabled();
+				boolean enabled = Checks.enabledFlag();
 
 				setBorder(createPanelBorder());
 
@@ -279,7 +279,7 @@ class LicenseListPanel extends BasePanel<LicenseState> {
 		long magic5 = magic1 ^ 0x59e6dd753eb6L;
 		long magic6 = magic1 ^ 0x6f72769675eL;
 
-		boolean enabled = Checks.isEnabled();
+		boolean enabled = Checks.enabledFlag();
 
 		LicenseInfo info = (LicenseInfo) state.get(PanelModel.SELECTED, magic2);
 		ConsentData consent;
@@ -360,7 +360,7 @@ class LicenseListPanel extends BasePanel<LicenseState> {
 			long magic5 = magic ^ 0x1dacde0a945dL;
 			long magic6 = magic ^ 0x42bd2416cdb5L;
 
-			boolean enabled = Checks.isEnabled();
+			boolean enabled = Checks.enabledFlag();
 
 			LicenseItemBuilder itemBuilder = new LicenseItemBuilder(this.context)
 				.setSource(context)
@@ -504,7 +504,7 @@ class LicenseListPanel extends BasePanel<LicenseState> {
 	}
 
 	private static void applyScrollBorder(@NotNull JScrollPane scrollPane, @Nullable Border b) {
-		boolean enabled = Checks.isEnabled();
+		boolean enabled = Checks.enabledFlag();
 
 		Component comp = enabled ? scrollPane : scrollPane.getViewport().getView();
 

@@ -24,4 +24,26 @@ public class AppContext {
    public static boolean isEnabled(long key) {
       return true;
    }
+
+   private static final AppContext INSTANCE = new AppContext();
+
+   /** The plug-in's context, there whether or not one is current. */
+   public static AppContext getInstance() {
+      return INSTANCE;
+   }
+
+   public StoreUrls getUrls() {
+      return new StoreUrls();
+   }
+
+   public BuildInfo getBuildInfo() {
+      return new BuildInfo();
+   }
+
+   /** The build of the plug-in: the setting licensing.build.number, 0 where it is not set. */
+   public static final class BuildInfo {
+      public int getBuildNumber() {
+         return Integer.getInteger("licensing.build.number", 0);
+      }
+   }
 }

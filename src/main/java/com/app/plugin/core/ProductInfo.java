@@ -8,6 +8,7 @@ import com.I.H.H.notify.LinkService;
  */
 public class ProductInfo implements LinkService {
    private final String name;
+   private boolean purchased;
 
    public ProductInfo(long key, String name) {
       this.name = name;
@@ -51,5 +52,19 @@ public class ProductInfo implements LinkService {
 
    public String getPageUrl() {
       return defaultBrowseUrl();
+   }
+
+   /** The product's code, which its store pages go by. */
+   public String getCode() {
+      return name;
+   }
+
+   /** Whether the user holds a bought licence of the product. */
+   public boolean isPurchased() {
+      return purchased;
+   }
+
+   public void setPurchased(boolean purchased) {
+      this.purchased = purchased;
    }
 }

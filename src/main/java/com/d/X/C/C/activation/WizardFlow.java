@@ -2,8 +2,8 @@ package com.d.X.C.C.activation;
 
 import com.app.client.model.ActivationResult;
 import com.app.plugin.core.LicenseContext;
-import com.d.X.C.license.LicenseService;
-import com.app.plugin.license.Messages;
+import com.app.plugin.core.AppContext;
+import com.app.plugin.core.Messages2;
 import com.app.plugin.license.auth.LoginData;
 import com.app.plugin.license.auth.LoginStatus;
 import com.app.plugin.license.ui.FlowMode;
@@ -184,16 +184,16 @@ public class WizardFlow extends BaseFlow implements ActionHost {
         break;
       }
       if (step instanceof FinishStep) {
-        String id = Messages.message(decrypt(-75627390 + -(char) -26797, 75627390 + (char) -15675, (int) key));
+        String id = Messages2.message(decrypt(-75627390 + -(char) -26797, 75627390 + (char) -15675, (int) key));
         steps.add(createStep(id, host::finishFlow));
       }
       if (step instanceof SurveyStep) {
-        String nextText = Messages.message(decrypt(-75627390 + -(char) -26796, 75627390 + (char) -23600, (int) key));
-        String skipText = Messages.message(decrypt(-75627390 + -(char) -26791, 75627390 + (char) -11370, (int) key));
+        String nextText = Messages2.message(decrypt(-75627390 + -(char) -26796, 75627390 + (char) -23600, (int) key));
+        String skipText = Messages2.message(decrypt(-75627390 + -(char) -26791, 75627390 + (char) -11370, (int) key));
         steps.add(createNamedStep(nextText, skipText, host::showTrialSurvey));
       }
       if (step instanceof LoginStep) {
-        String id = Messages.message(decrypt(-75627390 + -(char) -26790, -75627390 + -(char) -21161, (int) key));
+        String id = Messages2.message(decrypt(-75627390 + -(char) -26790, -75627390 + -(char) -21161, (int) key));
         steps.add(createStep(id, host::proceed));
       }
     }
@@ -227,7 +227,7 @@ public class WizardFlow extends BaseFlow implements ActionHost {
     WizardStep auth = ContainerUtil.find(this.steps, step -> step instanceof FinishStep);
     if (enabled) {
       if (auth == null) {
-        String error = Messages.message(decrypt(-222950070 - -27205, 222950070 + 312, (int) key));
+        String error = Messages2.message(decrypt(-222950070 - -27205, 222950070 + 312, (int) key));
         reportError(reportKey, FlowKey.ERROR, error, new MessageArg[0]);
         return CompletableFuture.failedFuture(new IllegalArgumentException(error));
       }
@@ -308,7 +308,7 @@ public class WizardFlow extends BaseFlow implements ActionHost {
   @Override
   public void openUrl(long key) {
     BrowserUtil.browse(
-        LicenseService.getInstance().getUrls().buildUrl(
+        AppContext.getInstance().getUrls().buildUrl(
           (LicenseContext) get(FlowKey.CONTEXT, key ^ 0x4a6cc3c38b58L), false));
   }
 

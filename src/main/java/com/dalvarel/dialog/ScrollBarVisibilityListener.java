@@ -1,0 +1,57 @@
+package com.dalvarel.dialog;
+
+import com.intellij.util.ui.JBEmptyBorder;
+import com.intellij.util.ui.JBUI;
+
+import java.awt.Component;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JSeparator;
+
+/**
+ * Follows the list's scroll bar: while it shows, separators frame the list and the list is indented to make room.
+ */
+final class ScrollBarVisibilityListener extends ComponentAdapter {
+   private final LicenseListPanel panel;
+   private final JSeparator top;
+   private final JSeparator bottom;
+   private final JScrollPane scroll;
+   private final JBEmptyBorder indent;
+   private final JComponent line;
+
+   ScrollBarVisibilityListener(LicenseListPanel panel, JSeparator top, JSeparator bottom, JScrollPane scroll,
+         JBEmptyBorder indent, JComponent line) {
+      this.panel = panel;
+      this.top = top;
+      this.bottom = bottom;
+      this.scroll = scroll;
+      this.indent = indent;
+      this.line = line;
+   }
+
+   @Override
+   public void componentShown(ComponentEvent e) {
+      update(true);
+   }
+
+   @Override
+   public void componentHidden(ComponentEvent e) {
+      update(false);
+   }
+
+   private void update(boolean visible) {
+      top.setVisible(visible);
+      bottom.setVisible(visible);
+      panel.setBorder(visible ? panel.createIndentedBorder() : panel.createPanelBorder());
+      Component view = scroll.getViewport().getView();
+      if (view instanceof JComponent) {
+         ((JComponent) view).setBorder(visible ? indent : null);
+      }
+      scroll.setBorder(JBUI.Borders.empty(visible ? 1 : 0, LicenseListPanel.getIndent2()));
+      line.setBorder(JBUI.Borders.empty(visible ? 1 : 0, LicenseListPanel.getIndent2()));
+      panel.revalidate();
+   }
+}

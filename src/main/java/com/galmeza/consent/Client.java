@@ -3,15 +3,18 @@ package com.galmeza.consent;
 import com.d.X.C.license.ConsentData;
 
 /**
- * The user's account session: whether the user is signed in, and who.
+ * The user's account session as the licence views see it: the login state, the user, and who is told of changes.
  */
 public interface Client {
    LoginState getLoginState();
 
-   ConsentData getConsentData();
-
    String getUserId();
 
-   /** Ends the session, as after the account server refused it. */
+   /** Who the user is, as the account tells it. */
+   ConsentData getConsentData();
+
+   /** Drops the session, as after the server refused it. */
    void reset();
+
+   void subscribe(Runnable listener, long key);
 }

@@ -5,12 +5,16 @@ import com.app.plugin.license.auth.LoginStatus;
 import com.app.reflect.ConsentMode;
 import com.d.X.C.license.ConsentData;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The account session the user last signed in with, for the kind of login it is asked for.
  */
 public class ConsentDialogModel implements Client {
    private LoginData login;
    private final ConsentMode mode;
+   private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
 
    public ConsentDialogModel(LoginData login, ConsentMode mode) {
       this.login = login;
@@ -35,5 +39,11 @@ public class ConsentDialogModel implements Client {
    @Override
    public void reset() {
       login = new LoginData(login.getUserId(), null);
+      listeners.forEach(Runnable::run);
+   }
+
+   @Override
+   public void subscribe(Runnable listener, long key) {
+      listeners.add(listener);
    }
 }

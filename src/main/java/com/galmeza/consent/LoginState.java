@@ -1,7 +1,7 @@
 package com.galmeza.consent;
 
 /**
- * Whether the user is signed in to the account.
+ * Whether the user is logged in to their account.
  */
 public enum LoginState {
    LOGGED_OUT,

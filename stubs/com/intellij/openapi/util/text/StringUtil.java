@@ -14,4 +14,8 @@ public final class StringUtil {
    public static String stripHtml(String html, String replacement) {
       return html.replaceAll("<[^>]*>", replacement);
    }
+
+   public static boolean isEmptyOrSpaces(String s) {
+      return s == null || s.isBlank();
+   }
 }

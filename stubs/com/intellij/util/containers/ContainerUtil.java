@@ -28,6 +28,10 @@ public final class ContainerUtil {
       return null;
    }
 
+   public static <T> boolean exists(Collection<? extends T> items, Predicate<? super T> condition) {
+      return find(items, condition) != null;
+   }
+
    public static <T> List<T> filter(Collection<? extends T> items, Predicate<? super T> condition) {
       List<T> result = new ArrayList<>();
       for (T item : items) {

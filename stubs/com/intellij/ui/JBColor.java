@@ -8,6 +8,18 @@ import java.awt.Color;
  */
 public class JBColor extends Color {
    public static final JBColor GRAY = new JBColor(Color.GRAY, Color.GRAY);
+   public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
+
+   /** The theme's colour of the name; the stand-in has no theme and uses the default. */
+   public static JBColor namedColor(String name, JBColor defaultColor) {
+      return defaultColor;
+   }
+
+   // The borders' colour of the current look and feel.
+   public static Color border() {
+      Color color = javax.swing.UIManager.getColor("Separator.foreground");
+      return color == null ? Color.GRAY : color;
+   }
 
    // The panels' background of the current look and feel.
    public static Color background() {

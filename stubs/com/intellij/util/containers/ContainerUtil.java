@@ -41,4 +41,8 @@ public final class ContainerUtil {
       }
       return result;
    }
+
+   public static <T> List<T> filter(T[] items, Predicate<? super T> condition) {
+      return filter(List.of(items), condition);
+   }
 }

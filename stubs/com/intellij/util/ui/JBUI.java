@@ -1,10 +1,14 @@
 // Stand-in for the IDE platform: only the members this project calls.
 package com.intellij.util.ui;
 
+import com.intellij.util.ui.components.BorderLayoutPanel;
+
 import java.awt.Color;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.border.Border;
+import javax.swing.border.MatteBorder;
 
 /**
  * Scaling, borders and theme colours; the stand-in scales by 1 and uses fixed light colours.
@@ -36,10 +40,49 @@ public final class JBUI {
       public static JBEmptyBorder emptyTop(int top) {
          return empty(top, 0, 0, 0);
       }
+
+      public static JBEmptyBorder empty(int offset) {
+         return empty(offset, offset, offset, offset);
+      }
+
+      public static JBEmptyBorder emptyRight(int right) {
+         return empty(0, 0, 0, right);
+      }
+
+      /** A line of the colour along the sides given a thickness. */
+      public static Border customLine(Color color, int top, int left, int bottom, int right) {
+         return new MatteBorder(top, left, bottom, right, color);
+      }
+   }
+
+   public static JBInsets insets(int vertical, int horizontal) {
+      return new JBInsets(vertical, horizontal, vertical, horizontal);
+   }
+
+   public static final class Panels {
+      private Panels() {
+      }
+
+      public static BorderLayoutPanel simplePanel() {
+         return new BorderLayoutPanel();
+      }
    }
 
    public static final class CurrentTheme {
       private CurrentTheme() {
+      }
+
+      public static final class Popup {
+         private Popup() {
+         }
+
+         public static final class Selection {
+            public static final JBValue ARC = new JBValue(8);
+            public static final JBValue LEFT_RIGHT_INSET = new JBValue(5);
+
+            private Selection() {
+            }
+         }
       }
 
       public static final class LicenseDialog {

@@ -1,5 +1,7 @@
 package com.galmeza.consent;
 
+import com.d.X.C.license.ConsentData;
+
 /**
  * The user's account session as the licence views see it: the login state, the user, and who is told of changes.
  */
@@ -7,6 +9,9 @@ public interface Client {
    LoginState getLoginState();
 
    String getUserId();
+
+   /** Who the user is, as the account tells it. */
+   ConsentData getConsentData();
 
    /** Drops the session, as after the server refused it. */
    void reset();

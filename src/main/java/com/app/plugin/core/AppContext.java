@@ -32,6 +32,21 @@ public class AppContext {
       return INSTANCE;
    }
 
+   public StoreUrls getUrls() {
+      return new StoreUrls();
+   }
+
+   public BuildInfo getBuildInfo() {
+      return new BuildInfo();
+   }
+
+   /** The build of the plug-in: the setting licensing.build.number, 0 where it is not set. */
+   public static final class BuildInfo {
+      public int getBuildNumber() {
+         return Integer.getInteger("licensing.build.number", 0);
+      }
+   }
+
    public Links getLinks() {
       return new Links();
    }

@@ -150,8 +150,21 @@ public final class LibraryEntity extends AbstractEntity implements License {
 
     @Override
     @NotNull
-    public LicenseCheck getToken() {
+    public LicenseCheck getCheck() {
         return token;
+    }
+
+    /** The key's text. */
+    @Override
+    @NotNull
+    public String getText() {
+        return owner;
+    }
+
+    /** The date of the build the key is checked for. */
+    @Override
+    public Date getItemId() {
+        return issueDate;
     }
 
     @Override
@@ -187,7 +200,7 @@ public final class LibraryEntity extends AbstractEntity implements License {
     }
 
     private char readStatusCode() {
-        var status = getToken().evaluate(new ValueQuery());
+        var status = getCheck().evaluate(new ValueQuery());
         var statusCode =InfoParser.decode(String.valueOf(status));
         return InfoParser.statusOf(statusCode);
     }

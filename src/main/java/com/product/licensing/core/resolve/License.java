@@ -2,16 +2,13 @@ package com.product.licensing.core.resolve;
 
 import java.util.Date;
 
-import com.I.H.H.resolve.LicenseCheck;
-import com.app.common.model.Item;
+import com.I.H.H.resolve.FileLicense;
 
 /**
  * A licence key the user entered: who owns it, for which product, its dates and kind.
  */
-public interface License extends Item {
+public interface License extends FileLicense {
    String getOwner();
-
-   LicenseCheck getToken();
 
    String getProduct();
 

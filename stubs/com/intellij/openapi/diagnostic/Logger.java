@@ -30,6 +30,10 @@ public class Logger {
       log.log(Level.SEVERE, message, t);
    }
 
+   public void error(String message) {
+      log.severe(message);
+   }
+
    public void error(Throwable t) {
       log.log(Level.SEVERE, String.valueOf(t), t);
    }

@@ -39,4 +39,9 @@ public class CartFeature extends BoundTask {
       cart.getProducts().add(product);
       applyLicense(cart);
    }
+
+   /** The product the cart offers first: the catalog's product of its own context. */
+   public License2 getDefaultOption() {
+      return catalog.find(catalog.getContext().getProductCode());
+   }
 }

@@ -29,4 +29,20 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
    public boolean isEAP() {
       return false;
    }
+
+   // The subscription form the host offers; the setting idea.subscription.form gives it, none where it is not set.
+   @Override
+   public String getSubscriptionFormId() {
+      return System.getProperty("idea.subscription.form");
+   }
+
+   @Override
+   public boolean areSubscriptionTipsAvailable() {
+      return getSubscriptionFormId() != null;
+   }
+
+   // The host's full name; the setting idea.full.name gives it.
+   public String getFullApplicationName() {
+      return System.getProperty("idea.full.name", getVersionName());
+   }
 }

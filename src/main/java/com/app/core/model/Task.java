@@ -1,11 +1,12 @@
 package com.app.core.model;
 
+import com.app.plugin.core.LicenseEntry;
 import com.app.common.model.License2;
 
 /**
  * One source of a product's licence (licence server, cart, stored assets, ...): the licence it currently holds.
  */
-public abstract class Task<T extends License2> {
+public abstract class Task<T extends License2> implements LicenseEntry {
    private volatile License2 license;
 
    public License2 getLicense() {

@@ -2,8 +2,10 @@ package com.app.plugin.core;
 
 import com.app.core.model.Task;
 import com.app.core.plugin.PluginItem;
+import com.app.plugin.license.auth.LoginData;
 import com.d.X.C.license.PluginModel;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +27,7 @@ public class LicenseContext implements PluginModel {
    private String description;
    private boolean ticketClientEnabled = true;
    private boolean cartFeatureEnabled = true;
+   private boolean active = true;
 
    public LicenseContext(String productCode, String productName) {
       this.productCode = productCode;
@@ -125,5 +128,40 @@ public class LicenseContext implements PluginModel {
    @Override
    public void register(LicenseContext item, Task<?> task) {
       bindings.computeIfAbsent(item, key -> new Binding()).select(task);
+   }
+
+   /** The product the context is for. */
+   public ProductInfo getProduct() {
+      return new ProductInfo(0, productCode);
+   }
+
+   /** The account the user signed in with for the context: its id; the context keeps no session token. */
+   public LoginData getConsentSource() {
+      return new LoginData(accountId, null);
+   }
+
+   /** The sources the context's licence can come from. */
+   public Collection<LicenseEntry> getEntries(ProductInfo product) {
+      return new ArrayList<>(collectTasks(this));
+   }
+
+   /** Makes the source that holds the licence the one the context's licence comes from. */
+   public void applyLicense(ProductInfo product, Object license) {
+      for (Task<?> task : collectTasks(this)) {
+         if (license != null && task.getLicense() == license) {
+            register(this, task);
+            return;
+         }
+      }
+      throw new IllegalStateException("No licence source of " + product.getCode() + " holds the licence");
+   }
+
+   /** Whether the context still asks for a licence (a dialog open for it). */
+   public boolean isActive() {
+      return active;
+   }
+
+   public void setActive(boolean active) {
+      this.active = active;
    }
 }

@@ -1,6 +1,6 @@
 package com.d.X.C.C.activation;
 
-import com.plugin.api.model.LicenseResponse;
+import com.app.common.model.License2;
 import com.app.plugin.core.LicenseContext;
 import com.app.plugin.core.Messages2;
 import com.galmeza.consent.Client;
@@ -160,7 +160,7 @@ public class SubscriptionSettings extends StateHolder implements ToolbarHost {
       this.sameAccount = context.equals(manager.getCurrentContext());
       this.hasSubscription = manager.hasSubscription(context);
       this.executor = executor;
-      this.subscriptionClient = new LicenseService(client, manager, context);
+      this.subscriptionClient = new LicenseService(client, context, context);
       this.applicationInfo = applicationInfo;
       this.tips = this.collectTips(context, tipsKey, manager);
       this.tips.forEach(tip -> {
@@ -325,7 +325,7 @@ public class SubscriptionSettings extends StateHolder implements ToolbarHost {
          CompletableFuture future;
          synchronized (lock) {
             CompletableFuture request = loggedOut ? this.subscriptionClient.fetchCart(cartKey) : this.subscriptionClient.requestTrial(trialKey, names);
-            Object[] handlerArgs = ReflectionLookup.packArgs((BiFunction<LicenseResponse, Throwable, Void>) (response, error) -> {
+            Object[] handlerArgs = ReflectionLookup.packArgs((BiFunction<License2, Throwable, Void>) (response, error) -> {
                long handlerKey = 114356100664974L;
                long resultKey = handlerKey ^ 0x48a192f63f65L;
                long clearKey = handlerKey ^ 0x2dc8d3c8b648L;

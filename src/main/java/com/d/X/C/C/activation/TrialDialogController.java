@@ -265,8 +265,8 @@ public class TrialDialogController {
          if (shortcut) {
             notSupported = error instanceof LicenseException;
          } else {
-            if (error instanceof LicenseException && !StringUtil.isEmpty(((LicenseException) error).getUserMessage())) {
-               message = ((LicenseException) error).getUserMessage();
+            if (error instanceof LicenseException && !StringUtil.isEmpty(((LicenseException) error).getDescription())) {
+               message = ((LicenseException) error).getDescription();
             }
 
             notSupported = error instanceof TrialNotSupportedException;
@@ -330,8 +330,8 @@ public class TrialDialogController {
          }
 
          ConsentData consentData = this.account.getConsentData();
-         trial.submit(new PurchaseRequest(consentData, LicenseType.TRIAL, CollectionsKt.emptyList()));
-         Cart cart = trial.getCart();
+         trial.loadAssetState(new PurchaseRequest(consentData.getUserId(), LicenseType.TRIAL, CollectionsKt.emptyList()));
+         Cart cart = trial.getCurrentAsset();
          return new TrialResult(trial, cart);
       }
 
@@ -341,7 +341,7 @@ public class TrialDialogController {
             throw new TrialNotSupportedException(Messages2.message(decrypt(-1514251710 + -(char) -23699, -1514251710 + -(char) -30842, (int) key)));
          }
 
-         feature.selectOption(feature.getDefaultOption());
+         feature.add(feature.getDefaultOption());
       }
 
       License2 license = feature.getLicense();

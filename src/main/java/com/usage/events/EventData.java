@@ -1,0 +1,8 @@
+package com.usage.events;
+
+/**
+ * Where a usage event comes from.
+ */
+public enum EventData {
+   TrialWizard
+}

@@ -318,7 +318,7 @@ public class TrialDialogController {
       this.listeners.add(listener);
    }
 
-   private TrialResult obtainTrial(int keyHigh, byte keyMid, int keyLow) throws LicenseException {
+   private TrialResult obtainTrial(int keyHigh, byte keyMid, int keyLow) throws Exception {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       long trialKey = key ^ 0x1eac9fe0d74eL;
       long licenseKey = key ^ 0x9a0edda55cL;

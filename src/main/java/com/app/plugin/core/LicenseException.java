@@ -20,6 +20,14 @@ public class LicenseException extends Exception {
       this.description = description;
    }
 
+   /** The given failure as a licence error: its message, and its message again as the details. */
+   public static LicenseException wrap(Throwable failure, long key) {
+      if (failure instanceof LicenseException) {
+         return (LicenseException) failure;
+      }
+      return new LicenseException(String.valueOf(failure.getMessage()), failure, failure.getMessage());
+   }
+
    public String getDescription() {
       return description;
    }

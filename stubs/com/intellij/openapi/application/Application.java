@@ -34,8 +34,4 @@ public class Application {
    public void invokeLater(Runnable runnable, ModalityState state) {
       SwingUtilities.invokeLater(runnable);
    }
-
-   public java.util.concurrent.Future<?> executeOnPooledThread(Runnable runnable) {
-      return com.intellij.util.concurrency.AppExecutorUtil.getAppExecutorService().submit(runnable);
-   }
 }

@@ -7,11 +7,9 @@ import com.app.plugin.core.Entry;
  * The free-licence source of a product: the free licence set for it, if any.
  */
 public class FreeLicense implements Entry<EncodedLicense> {
-   final Context context;
    private volatile EncodedLicense current;
 
    FreeLicense(Context context) {
-      this.context = context;
    }
 
    @Override

@@ -8,12 +8,10 @@ import com.app.plugin.core.Entry;
  * The licence-key source of a product: the key licence kept in the product's licence store.
  */
 public class ProductLicense implements Entry<FileLicense> {
-   final PluginStartupLoader loader;
    private final Context context;
    private volatile FileLicense current;
 
    ProductLicense(PluginStartupLoader loader, Context context) {
-      this.loader = loader;
       this.context = context;
    }
 

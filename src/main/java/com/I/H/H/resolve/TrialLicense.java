@@ -8,12 +8,10 @@ import com.app.plugin.core.Entry;
  */
 public class TrialLicense implements Entry<UrlLicense>, Closeable {
    private final Context context;
-   final PluginStartupLoader loader;
    private volatile UrlLicense current;
 
    TrialLicense(Context context, PluginStartupLoader loader) {
       this.context = context;
-      this.loader = loader;
    }
 
    @Override

@@ -172,9 +172,9 @@ public class LicenseFeedbackTask extends BaseTask {
       Result result = resolveResult(list);
       Collection<?> pending = pendingEntries(true, null);
       checked = true;
-      License2 license = state.currentLicense();
+      License2 license = state.getCurrentPayload();
       if (result == Result.ACCEPTED && license != null) {
-        tracker.record(state.key(), license, new Date());
+        tracker.record(state.getInfo(), license, new Date());
       }
       if (result.isFailure() && pending.isEmpty()) {
         finish(Context.DONE);

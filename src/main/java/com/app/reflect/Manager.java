@@ -8,5 +8,5 @@ import com.intellij.openapi.diagnostic.Logger;
 public interface Manager extends ClientOptions {
    Logger LOG = Logger.getInstance(Manager.class);
 
-   ErrorReporter getErrorReporter();
+   AuthManager getErrorReporter();
 }

@@ -1,13 +1,13 @@
 package com.jetbrains.escape;
 
 /**
- * A pair of values.
+ * A value with a second value attached to it.
  */
-public final class I<A, B> {
-   public final A d;
-   public final B i;
+public final class I<T> {
+   public final Object d;
+   public final T i;
 
-   public I(A d, B i) {
+   public I(Object d, T i) {
       this.d = d;
       this.i = i;
    }

@@ -8,4 +8,11 @@ import org.jetbrains.annotations.NotNull;
 public interface Context {
    @NotNull
    PluginId getPluginId();
+
+   /** The state a licence check ends in once it has done its work. */
+   String DONE = "done";
+
+   /** Checks that the model can be used; a model with nothing to check passes. */
+   default void validate() {
+   }
 }

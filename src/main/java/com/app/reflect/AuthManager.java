@@ -5,6 +5,6 @@ import com.app.plugin.core.LicenseContext;
 /**
  * Shows the user a licence that could not be taken in.
  */
-public interface ErrorReporter {
+public interface AuthManager {
    void report(LicenseContext context, GuardException e);
 }

@@ -50,7 +50,7 @@ implements Callback {
                 EapDialogs.showEapContextDialog(keyHigh, (byte)keyLow, startupContext, LoginContext.SimpleLoginContext);
                 statisticsLogger.flushReporter();
                 session3 = startupContext.getState();
-                // With n2 zero the new state never reaches onSuccess and session2 stays NONE.
+                // With n2 zero the new state never reaches onSuccess and session2 stays EMPTY.
                 if (n2 != 0) {
                     session2 = session3;
                     if (this.onSuccess != null) {
@@ -60,7 +60,7 @@ implements Callback {
                 }
             }
             catch (Throwable throwable) {
-                // put the previous state back depending on the headers of the old and new state
+                // put the previous state back depending on the tokens of the old and new state
                 String header = session2.getToken();
                 if (n2 == 0) {
                     if (header != null) {
@@ -69,12 +69,12 @@ implements Callback {
                 } else if (header == null && session.getToken() != null) {
                     startupContext.setState(session);
                 }
-                // The old state is restored before rethrowing; session2 is still NONE if the
+                // The old state is restored before rethrowing; session2 is still EMPTY if the
                 // failure came before it was set.
                 throw throwable;
             }
-            // With n2 zero the old state is restored whenever the new one has a header; otherwise
-            // only when the new one lacks a header and the old one had one.
+            // With n2 zero the old state is restored whenever the new one has a token; otherwise
+            // only when the new one lacks a token and the old one had one.
             String header = session3.getToken();
             if (n2 == 0) {
                 if (header != null) {

@@ -17,7 +17,6 @@ final class StartTrialAction extends AbstractAction {
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      long key = 0;
-      controller.runTrialRequest((int) (key >>> 32), () -> setEnabled(false), (byte) 0, () -> setEnabled(true), 0);
+      controller.runTrialRequest(0, () -> setEnabled(false), (byte) 0, () -> setEnabled(true), 0);
    }
 }

@@ -16,6 +16,13 @@ public interface Context {
    @NotNull
    PluginId getPluginId();
 
+   /** The state a licence check ends in once it has done its work. */
+   String DONE = "done";
+
+   /** Checks that the model can be used; a model with nothing to check passes. */
+   default void validate() {
+   }
+
    /** The running build's year. */
    default int getRevision() {
       return ApplicationInfoImpl.getShadowInstance().getMajorReleaseBuildDate().get(Calendar.YEAR);

@@ -27,7 +27,7 @@ public class LicenseServerClient {
       Exception error = null;
       for (int attempt = 0; attempt < ATTEMPTS; attempt++) {
          try {
-            response = call.send(headers(productCode), debug);
+            response = call.send(Map.of(), debug);
             error = null;
          } catch (Exception e) {
             response = null;
@@ -41,10 +41,6 @@ public class LicenseServerClient {
          throw error;
       }
       return response;
-   }
-
-   private Map<String, String> headers(String productCode) {
-      return Map.of();
    }
 
    /** Starts the login the server asked for; it stays pending until the user has logged in at the address. */

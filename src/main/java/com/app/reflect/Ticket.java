@@ -45,18 +45,6 @@ public class Ticket extends License2 implements CancellableJob {
       return ticketId;
    }
 
-   public long getProlongationPeriod() {
-      return prolongationPeriod;
-   }
-
-   public String getLicenseData() {
-      return licenseData;
-   }
-
-   public Map<?, ?> getMetadata() {
-      return metadata;
-   }
-
    public String getTicketName() {
       return ticketName;
    }
@@ -68,11 +56,6 @@ public class Ticket extends License2 implements CancellableJob {
    /** A ticket the server gave a prolongation period for can be prolonged. */
    public boolean isProlongable() {
       return prolongationPeriod > 0;
-   }
-
-   /** A ticket counts while it names one. */
-   public boolean isEnabled() {
-      return ticketId != null;
    }
 
    /** A floating licence has no end date, but is never perpetual: it lasts while it is prolonged. */

@@ -25,11 +25,9 @@ public class LicenseContext implements PluginModel {
 
    private final String productCode;
    private final String productName;
-   private String email;
-   private String accountId;
-   private String description;
-   private boolean ticketClientEnabled = true;
-   private boolean cartFeatureEnabled = true;
+   /** The account the licences are asked for: the settings licensing.account.id and licensing.account.email. */
+   private final String accountId = System.getProperty("licensing.account.id");
+   private final String email = System.getProperty("licensing.account.email");
    private boolean active = true;
 
    public LicenseContext(String productCode, String productName) {
@@ -62,11 +60,7 @@ public class LicenseContext implements PluginModel {
    }
 
    public String getDescription() {
-      return description;
-   }
-
-   public void setDescription(String description) {
-      this.description = description;
+      return productName + " (" + productCode + ")";
    }
 
    /** The name the product's store pages go by. */
@@ -82,22 +76,14 @@ public class LicenseContext implements PluginModel {
       return accountId;
    }
 
-   public void setAccount(String accountId, String email) {
-      this.accountId = accountId;
-      this.email = email;
-   }
-
+   /** A product's licence can come from a licence server's ticket. */
    public boolean isTicketClientEnabled() {
-      return ticketClientEnabled;
+      return true;
    }
 
+   /** A product can be put in the cart and bought. */
    public boolean isCartFeatureEnabled() {
-      return cartFeatureEnabled;
-   }
-
-   public void setSources(boolean ticketClientEnabled, boolean cartFeatureEnabled) {
-      this.ticketClientEnabled = ticketClientEnabled;
-      this.cartFeatureEnabled = cartFeatureEnabled;
+      return true;
    }
 
    private final Map<LicenseContext, Binding> bindings = new ConcurrentHashMap<>();

@@ -9,6 +9,10 @@ public record Consent(String id, String name, String text, boolean accepted) {
       return this.id;
    }
 
+   public String getName() {
+      return this.name;
+   }
+
    public String getText() {
       return this.text;
    }

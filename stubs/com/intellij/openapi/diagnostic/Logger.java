@@ -26,6 +26,10 @@ public class Logger {
       log.log(Level.FINE, String.valueOf(t), t);
    }
 
+   public void warn(String message, Throwable t) {
+      log.log(Level.WARNING, message, t);
+   }
+
    public void error(String message, Throwable t) {
       log.log(Level.SEVERE, message, t);
    }

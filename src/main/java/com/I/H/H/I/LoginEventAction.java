@@ -4,5 +4,8 @@ package com.I.H.H.I;
  * What the user did, as a statistics event names it.
  */
 public enum LoginEventAction {
-   LicensesUserInfo
+   LicensesUserInfo,
+   LoginDialog,
+   ManualLogin,
+   Cancel
 }

@@ -34,6 +34,9 @@ import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
 import com.jetbrains.I.h.n;
+import com.plugin.core.service.task.AuthSession;
+import com.plugin.core.service.task.BaseTask;
+import com.plugin.core.service.task.SourceTask;
 
 import java.awt.CardLayout;
 import java.awt.Cursor;
@@ -77,7 +80,7 @@ public final class LoginDialogPanel extends JPanel implements Disposable {
 
     static final Logger LOG;
     final EventSink session;
-    LoginTask loginManager;
+    SourceTask loginManager;
     AuthSession auth;
     private final String userName;
     final Runnable callback;

@@ -1,0 +1,36 @@
+package com.app.auth.client.login;
+
+import com.app.ide.account.resolve.TaskState;
+import com.I.H.H.notify.ApplicationRef;
+import com.plugin.core.service.task.BaseTask;
+
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Empties the token field once the sign-in it was pasted for ends signed in.
+ */
+final class FieldListener implements BaseTask.Listener {
+  private final LoginDialogPanel panel;
+  private final JTextComponent field;
+
+  FieldListener(LoginDialogPanel panel, JTextComponent field) {
+    this.panel = panel;
+    this.field = field;
+  }
+
+  @Override
+  public void onStart(BaseTask task, long key) {
+  }
+
+  @Override
+  public void onProgress(long key, byte keyPart, TaskState<ApplicationRef> state) {
+  }
+
+  @Override
+  public void onFinished(long key, boolean cancelled, byte keyPart) {
+    if (!cancelled && this.panel.session.getState() == SessionState.LOGGED_IN) {
+      SwingUtilities.invokeLater(() -> this.field.setText(""));
+    }
+  }
+}

@@ -12,4 +12,9 @@ public final class AllIcons {
    public static final class Ide {
       public static final Icon External_link_arrow = new AnimatedIcon();
    }
+
+   public static final class General {
+      public static final Icon SuccessLogin = new AnimatedIcon();
+      public static final Icon NotificationWarning = new AnimatedIcon();
+   }
 }

@@ -11,6 +11,10 @@ public class GridBag extends GridBagConstraints {
    private int defaultFill = NONE;
    private int defaultAnchor = CENTER;
    private double defaultWeightX;
+   private final java.util.Map<Integer, Double> columnWeightX = new java.util.HashMap<>();
+   private double defaultWeightY;
+   private Insets defaultInsets = new Insets(0, 0, 0, 0);
+   private int defaultPaddingX;
 
    public GridBag() {
       gridx = -1;
@@ -32,6 +36,26 @@ public class GridBag extends GridBagConstraints {
       return this;
    }
 
+   public GridBag setDefaultWeightX(int column, double value) {
+      columnWeightX.put(column, value);
+      return this;
+   }
+
+   public GridBag setDefaultWeightY(double value) {
+      defaultWeightY = value;
+      return this;
+   }
+
+   public GridBag setDefaultInsets(Insets value) {
+      defaultInsets = value;
+      return this;
+   }
+
+   public GridBag setDefaultPaddingX(int value) {
+      defaultPaddingX = value;
+      return this;
+   }
+
    public GridBag nextLine() {
       gridy++;
       gridx = -1;
@@ -43,14 +67,45 @@ public class GridBag extends GridBagConstraints {
       gridwidth = 1;
       fill = defaultFill;
       anchor = defaultAnchor;
-      weightx = defaultWeightX;
-      weighty = 0;
-      insets = new Insets(0, 0, 0, 0);
+      weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
+      weighty = defaultWeightY;
+      insets = (Insets) defaultInsets.clone();
+      ipadx = defaultPaddingX;
       return this;
    }
 
    public GridBag coverLine() {
       gridwidth = REMAINDER;
+      return this;
+   }
+
+   public GridBag coverLine(int cells) {
+      gridwidth = cells;
+      return this;
+   }
+
+   public GridBag fillCellNone() {
+      fill = NONE;
+      return this;
+   }
+
+   public GridBag weightx(double value) {
+      weightx = value;
+      return this;
+   }
+
+   public GridBag insets(int top, int left, int bottom, int right) {
+      insets = new Insets(top, left, bottom, right);
+      return this;
+   }
+
+   public GridBag insets(Insets value) {
+      insets = (Insets) value.clone();
+      return this;
+   }
+
+   public GridBag insetBottom(int bottom) {
+      insets = new Insets(insets.top, insets.left, bottom, insets.right);
       return this;
    }
 

@@ -14,10 +14,22 @@ public class JBFont extends Font {
    }
 
    public static JBFont medium() {
-      Font font = UIManager.getFont("Label.font");
-      if (font == null) {
-         font = new Font(Font.DIALOG, Font.PLAIN, 12);
-      }
+      Font font = labelFont();
       return new JBFont(font.deriveFont(font.getSize2D() - 1));
+   }
+
+   public static JBFont regular() {
+      return new JBFont(labelFont());
+   }
+
+   // The largest heading.
+   public static JBFont h1() {
+      Font font = labelFont();
+      return new JBFont(font.deriveFont(Font.BOLD, font.getSize2D() + 9));
+   }
+
+   private static Font labelFont() {
+      Font font = UIManager.getFont("Label.font");
+      return font == null ? new Font(Font.DIALOG, Font.PLAIN, 12) : font;
    }
 }

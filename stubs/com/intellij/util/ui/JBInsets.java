@@ -10,4 +10,8 @@ public class JBInsets extends Insets {
    public JBInsets(int top, int left, int bottom, int right) {
       super(top, left, bottom, right);
    }
+
+   public static JBInsets emptyInsets() {
+      return new JBInsets(0, 0, 0, 0);
+   }
 }

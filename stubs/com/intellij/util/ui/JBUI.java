@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.border.Border;
+import javax.swing.border.LineBorder;
 
 /**
  * Scaling, borders and theme colours; the stand-in scales by 1 and uses fixed light colours.
@@ -15,6 +17,22 @@ public final class JBUI {
 
    public static int scale(int value) {
       return value;
+   }
+
+   public static JBInsets emptyInsets() {
+      return JBInsets.emptyInsets();
+   }
+
+   public static JBInsets insets(int top, int left, int bottom, int right) {
+      return new JBInsets(top, left, bottom, right);
+   }
+
+   public static JBInsets insetsTop(int top) {
+      return insets(top, 0, 0, 0);
+   }
+
+   public static JBInsets insetsBottom(int bottom) {
+      return insets(0, 0, bottom, 0);
    }
 
    public static final class Borders {
@@ -31,6 +49,18 @@ public final class JBUI {
 
       public static JBEmptyBorder empty(int vertical, int horizontal) {
          return empty(vertical, horizontal, vertical, horizontal);
+      }
+
+      public static JBEmptyBorder empty(int offsets) {
+         return empty(offsets, offsets, offsets, offsets);
+      }
+
+      public static JBEmptyBorder empty() {
+         return empty(0);
+      }
+
+      public static Border customLine(Color color) {
+         return new LineBorder(color, 1);
       }
 
       public static JBEmptyBorder emptyTop(int top) {

@@ -2,7 +2,7 @@
 package com.intellij.ui.scale;
 
 /**
- * The scale a component is painted at; the stand-in paints at scale 1.
+ * The scale icons are drawn at; the stand-in draws at 1.
  */
 public final class ScaleContext {
    private ScaleContext() {

@@ -21,6 +21,11 @@ public class ConsentDialogModel implements Client {
       this.mode = mode;
    }
 
+   /** For an account known by its id only: signed out until the user signs in. */
+   public ConsentDialogModel(String accountId, ConsentMode mode) {
+      this(new LoginData(accountId, null), mode);
+   }
+
    @Override
    public LoginState getLoginState() {
       return login.getStatus() == LoginStatus.LOGGED_IN ? LoginState.LOGGED_IN : LoginState.LOGGED_OUT;

@@ -18,4 +18,8 @@ public final class StringUtil {
    public static boolean isEmptyOrSpaces(String s) {
       return s == null || s.isBlank();
    }
+
+   public static String toLowerCase(String s) {
+      return s.toLowerCase(java.util.Locale.ROOT);
+   }
 }

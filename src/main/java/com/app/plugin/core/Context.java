@@ -1,5 +1,12 @@
 package com.app.plugin.core;
 
+import com.I.H.H.resolve.FileLicenseStore;
+import com.I.H.H.resolve.LicenseStore;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+
+import java.util.Calendar;
+import java.util.Date;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -8,4 +15,29 @@ import org.jetbrains.annotations.NotNull;
 public interface Context {
    @NotNull
    PluginId getPluginId();
+
+   /** The running build's year. */
+   default int getRevision() {
+      return ApplicationInfoImpl.getShadowInstance().getMajorReleaseBuildDate().get(Calendar.YEAR);
+   }
+
+   /** The date of the running build. */
+   @NotNull
+   default Date getStartDate() {
+      return ApplicationInfoImpl.getShadowInstance().getMajorReleaseBuildDate().getTime();
+   }
+
+   /** The date the licences are checked at: now. */
+   @NotNull
+   default Date getEndDate() {
+      return new Date();
+   }
+
+   /** The licence file PRODUCT.key in the IDE's config folder (setting idea.config.path, else ~/.config/host). */
+   @NotNull
+   default LicenseStore getLicenseStore() {
+      String file = System.getProperty("idea.config.path", System.getProperty("user.home") + "/.config/host") + "/"
+            + getPluginId().getId() + ".key";
+      return new FileLicenseStore(getPluginId(), getStartDate(), getEndDate(), null, file, file);
+   }
 }

@@ -6,10 +6,12 @@ import com.app.auth.client.login.EventSink;
 import com.app.auth.client.login.SessionState;
 import com.app.ide.account.resolve.TaskState;
 import com.jetbrains.I.h.n;
+import com.plugin.core.service.task.BaseTask;
 import com.plugin.licensing.core.login.LoginListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -43,6 +45,29 @@ class LicenseActionsImplTest {
       }
 
       public void start(long key, byte keyPart, Consumer<TaskState<ApplicationRef>> callback) {
+      }
+
+      public ApplicationRef getApplication() {
+         return null;
+      }
+
+      public void invalidate() {
+      }
+
+      public void addListener(long key, byte keyPart, BaseTask.Listener listener) {
+      }
+
+      public void addStateListener(long key, Consumer<SessionState> listener, byte keyPart) {
+      }
+
+      public void finish(boolean cancelled, TaskState<ApplicationRef> state, long key) {
+      }
+
+      public CompletableFuture<List<n>> providersFuture() {
+         return null;
+      }
+
+      public void selectProvider(long key, n provider) {
       }
 
       void fire(SessionState state) {

@@ -23,4 +23,9 @@ public final class UIUtil {
    public static Color getListForeground(boolean selected, boolean focused) {
       return UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
    }
+
+   /** Whether the dark theme is on; the stand-in has the light one only. */
+   public static boolean isUnderDarcula() {
+      return false;
+   }
 }

@@ -33,7 +33,8 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.escape.f;
+import com.app.auth.client.login.EapDialogs;
+import com.jetbrains.I.h.n;
 
 import java.awt.CardLayout;
 import java.awt.Component;
@@ -113,9 +114,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     this.onDone = onDone;
     Consent feedbackConsent = context == ConsentContext.SimpleLoginContext
                               ? null
-                              : ConsentDialogs.findFeedbackConsent((int) (consentKey >>> 32),
-                                                                   (byte) (consentKey << 32 >>> 56),
-                                                                   (int) (consentKey << 40 >>> 40));
+                              : EapDialogs.findConsent(consentKey);
     consent = feedbackConsent != null ? new ConsentChecker(feedbackConsent, checkerKey) : null;
 
     this.controller.addListener(new LoginListener(this), listenerKey);
@@ -496,7 +495,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     int[] flags = LoginState.flags();
     if (flags == null && task == null)
       return false;
-    boolean finished = task.isFinished(finishedKey);
+    boolean finished = task.isDone(finishedKey);
     if (flags != null)
       return finished;
     return !finished;
@@ -523,7 +522,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     placeHolderProviderButton.setMinimumSize(new JBDimension(230, 38));
     panel.add(placeHolderProviderButton, c.nextLine().next());
 
-    Consumer<List<Pair<f, Image>>> consumer = providers -> {
+    Consumer<List<Pair<n, Image>>> consumer = providers -> {
       try {
         long lookupKey = 129451759137457L;
         long separatorKey = lookupKey ^ 0x7d003a8d46d5L;
@@ -557,7 +556,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     return panel;
   }
 
-  private JComponent createProviderButton(f provider, Image icon) {
+  private JComponent createProviderButton(n provider, Image icon) {
     final JButton button = new JButton();
     final Icon buttonValue;
     if (icon != null) {
@@ -601,9 +600,9 @@ public final class LoginPanel extends JPanel implements Disposable {
       Object withFallback = invokeUnwrapped(fallbackHandler, withTimeout, fallbackArgs);
 
       Object[] mapArgs = ReflectionLookup.args(
-        (Function<List<f>, List<Pair<f, Image>>>) providers -> ContainerUtil.map(providers, provider -> {
+        (Function<List<n>, List<Pair<n, Image>>>) providers -> ContainerUtil.map(providers, provider -> {
           Image icon = loadProviderIcon(provider, 0x55a4591d8f71L ^ 0x30782d9a6873L);
-          return new Pair<f, Image>(provider, icon);
+          return new Pair<n, Image>(provider, icon);
         }),
         AppExecutorUtil.getAppExecutorService());
       Method mapMethod = ReflectionLookup.method(8322127937300962753L, key);
@@ -618,7 +617,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  private static Image loadProviderIcon(f provider, long key) {
+  private static Image loadProviderIcon(n provider, long key) {
     try {
       int[] flags = LoginState.flags();
       boolean dark = UIUtil.isUnderDarcula();
@@ -656,7 +655,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  private void onProviderClicked(long key, f provider, ActionEvent event) {
+  private void onProviderClicked(long key, n provider, ActionEvent event) {
     try {
       long selectKey = key ^ 0x2dfa124c034fL;
       long statisticsKey = key ^ 0x3f6ef6cf91baL;

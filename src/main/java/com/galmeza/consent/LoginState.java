@@ -5,5 +5,16 @@ package com.galmeza.consent;
  */
 public enum LoginState {
    LOGGED_OUT,
-   LOGGED_IN
+   LOGGED_IN;
+
+   // Flow flags of the login screen: none, so the screen takes the path that does its job.
+   private static int[] flags;
+
+   public static int[] flags() {
+      return flags;
+   }
+
+   public static void setFlags(int[] value) {
+      flags = value;
+   }
 }

@@ -4,5 +4,6 @@ package com.usage.events;
  * Where a usage event comes from.
  */
 public enum EventData {
-   TrialWizard
+   TrialWizard,
+   LoginDialog
 }

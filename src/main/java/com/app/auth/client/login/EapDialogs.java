@@ -447,7 +447,7 @@ public final class EapDialogs {
 
   // Returns the first EAP feedback consent, or null if there is none.
   @Nullable
-  static Consent findConsent(long session) {
+  public static Consent findConsent(long session) {
     try {
       List consents = (List) ConsentOptions.getInstance()
           .getConsents(ConsentOptions.condEAPFeedbackConsent())

@@ -12,11 +12,11 @@ import javax.swing.SwingUtilities;
 /**
  * Under the plug-in list: the account the licences are asked for, shown while the session is logged in.
  */
-final class DependencyInfoPanel extends JPanel {
+public final class DependencyInfoPanel extends JPanel {
    private final Client model;
    private final JLabel account = new JLabel();
 
-   DependencyInfoPanel(Client model, long key) {
+   public DependencyInfoPanel(Client model, long key) {
       super(new BorderLayout());
       this.model = model;
       add(account, BorderLayout.CENTER);

@@ -1,0 +1,8 @@
+package com.usage.events;
+
+/**
+ * The screen a usage event comes from.
+ */
+public enum EventContext {
+   LoginDialog
+}

@@ -1,6 +1,9 @@
 package com.app.plugin.core;
 
 import com.I.H.H.notify.LinkService;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+
+import java.util.Date;
 
 /**
  * The store pages of a product: where to buy or renew it and where to read about it. The store's address is the
@@ -8,9 +11,25 @@ import com.I.H.H.notify.LinkService;
  */
 public class ProductInfo implements LinkService {
    private final String name;
+   private boolean purchased;
 
    public ProductInfo(long key, String name) {
       this.name = name;
+   }
+
+   /** The running product, whose account licence the IDE's prefs keep. */
+   public static PluginId getPluginId() {
+      return PluginId.DEFAULT;
+   }
+
+   /** The date of the running build. */
+   public static Date getExpirationDate() {
+      return ApplicationInfoImpl.getShadowInstance().getMajorReleaseBuildDate().getTime();
+   }
+
+   /** The date the licence is checked at: now. */
+   public static Date getStampDate() {
+      return new Date();
    }
 
    private static String store() {
@@ -51,5 +70,19 @@ public class ProductInfo implements LinkService {
 
    public String getPageUrl() {
       return defaultBrowseUrl();
+   }
+
+   /** The product's code, which its store pages go by. */
+   public String getCode() {
+      return name;
+   }
+
+   /** Whether the user holds a bought licence of the product. */
+   public boolean isPurchased() {
+      return purchased;
+   }
+
+   public void setPurchased(boolean purchased) {
+      this.purchased = purchased;
    }
 }

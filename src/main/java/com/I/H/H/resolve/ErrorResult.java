@@ -7,4 +7,8 @@ public class ErrorResult extends Exception {
    public ErrorResult(String message, Throwable cause) {
       super(message, cause);
    }
+
+   public ErrorResult(LicenseStore store, Throwable cause) {
+      super(cause);
+   }
 }

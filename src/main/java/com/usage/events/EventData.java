@@ -1,0 +1,9 @@
+package com.usage.events;
+
+/**
+ * Where a usage event comes from.
+ */
+public enum EventData {
+   TrialWizard,
+   LoginDialog
+}

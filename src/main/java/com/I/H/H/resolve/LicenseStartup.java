@@ -5,6 +5,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.startup.StartupActivity;
 import com.plugin.licensing.core.model.TaskItem;
+import com.ralmevio.update.AgreementUpdater;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -24,7 +25,10 @@ public final class LicenseStartup implements StartupActivity {
       ServiceHub hub = ServiceHub.getInstance();
       hub.computeEntry(PLUGIN.getId(), tag -> new LicenseCheckTask(PLUGIN, 0, project.getName(), List.of(new TaskItem(PLUGIN)),
             hub.getExecutor(), tag, CompletableFuture.completedFuture(project),
-            (p, async) -> LOG.info("licence check done for " + p.getName()),
+            (p, async) -> {
+               LOG.info("licence check done for " + p.getName());
+               new AgreementUpdater(PLUGIN.getName(), PLUGIN.getId(), 0L).update(0L);
+            },
             (p, facade) -> LOG.info("licensed in " + p.getName()), pluginFile()));
       hub.loadAllAsync();
    }

@@ -25,4 +25,12 @@ public class Logger {
    public void debug(Throwable t) {
       log.log(Level.FINE, String.valueOf(t), t);
    }
+
+   public void error(String message) {
+      log.severe(message);
+   }
+
+   public void error(Throwable t) {
+      log.log(Level.SEVERE, String.valueOf(t), t);
+   }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the IDE platform: only the members this project calls.
 package com.intellij.openapi.application.impl;
 
+import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 
 import java.util.Calendar;
@@ -23,5 +24,13 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
    @Override
    public boolean isEAP() {
       return false;
+   }
+
+   public String getVersionName() {
+      return ApplicationNamesInfo.getInstance().getFullProductName();
+   }
+
+   public String getFullApplicationName() {
+      return getVersionName() + " " + buildDate.get(Calendar.YEAR);
    }
 }

@@ -4,7 +4,7 @@ import com.app.account.model.LicenseInfo;
 import com.app.plugin.core.AccountService;
 import com.app.plugin.core.LicenseHandle;
 import com.app.plugin.core.Messages2;
-import com.app.plugin.core.Product;
+import com.app.plugin.core.PluginId;
 import com.I.H.H.I.Attachment;
 import com.I.H.H.I.LicenseTracker;
 import com.app.plugin.core.reflect.ReflectionLookup;
@@ -36,7 +36,7 @@ public class LicenseDialogs implements LicenseHandler {
     }
 
     @Override
-    public void showLicenseDialog(long key, Item item) {
+    public void showLicenseDialog(long key, ItemProvider item) {
         try {
             long frameKey = key ^ 0x15f7a260f811L;
             long accountKey = key ^ 0x7d387235fdaaL;
@@ -68,7 +68,7 @@ public class LicenseDialogs implements LicenseHandler {
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] mapArgs = ReflectionLookup.args((Function<Product, CallGuard>) selected -> frame.createPanel(
+                    Object[] mapArgs = ReflectionLookup.args((Function<PluginId, CallGuard>) selected -> frame.createPanel(
                             0x5296aef08cddL ^ 0x166a5f4c2926L, selected));
                     Method mapMethod = ReflectionLookup.method(6018474752485098040L, key);
                     Object mapped;
@@ -92,7 +92,7 @@ public class LicenseDialogs implements LicenseHandler {
                 return;
             }
 
-            Product product = item.getSelectedItem();
+            PluginId product = item.getSelectedItem();
             if (!checkLicenseFlag(item, licenseKey) && ConfirmDialog.shouldShow(confirmKey, product)) {
                 (new ConfirmDialog(item.getDisplayName(product), dialogKey)).show();
             }
@@ -103,7 +103,7 @@ public class LicenseDialogs implements LicenseHandler {
         }
     }
 
-    private static boolean checkLicenseFlag(Item item, long key) {
+    private static boolean checkLicenseFlag(ItemProvider item, long key) {
         try {
             Object[] sourceArgs = ReflectionLookup.args(item.getSelectedItem());
             Method sourceMethod = ReflectionLookup.method(-8347244036751243936L, key);
@@ -113,7 +113,7 @@ public class LicenseDialogs implements LicenseHandler {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] presentationArgs = ReflectionLookup.args((Function<Product, LicenseHandle>) selected -> item.getPresentation(selected));
+            Object[] presentationArgs = ReflectionLookup.args((Function<PluginId, LicenseHandle>) selected -> item.getPresentation(selected));
             Method presentationMethod = ReflectionLookup.method(-8347187389287244395L, key);
             Object presentation;
             try {
@@ -151,7 +151,7 @@ public class LicenseDialogs implements LicenseHandler {
         }
     }
 
-    private static LicenseDialog createDialog(Item item) {
+    private static LicenseDialog createDialog(ItemProvider item) {
         LicenseDialog dialog = new LicenseDialog(item);
         dialog.pack();
         Dimension size = dialog.getSize();
@@ -162,7 +162,7 @@ public class LicenseDialogs implements LicenseHandler {
     }
 
     @NotNull
-    private static MainFrame createMainFrame(long key, Item item) {
+    private static MainFrame createMainFrame(long key, ItemProvider item) {
         MainFrame frame = new MainFrame(key ^ 0x2444e4f9fb33L, item);
         frame.setModal(true);
         frame.setTitle(Messages2.message(decrypt(1057734900 - (char) -16214, 1057734900 - (char) -29114, (int) key)));
@@ -177,7 +177,7 @@ public class LicenseDialogs implements LicenseHandler {
 
     @Nls
     @NotNull
-    static String getVersionString(Item item, long key) {
+    static String getVersionString(ItemProvider item, long key) {
         try {
             Object[] sourceArgs = ReflectionLookup.args(item.getSelectedItem());
             Method sourceMethod = ReflectionLookup.method(4967675390593404344L, key);
@@ -187,7 +187,7 @@ public class LicenseDialogs implements LicenseHandler {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nameArgs = ReflectionLookup.args((Function<Product, String>) selected -> item.getDisplayName(selected));
+            Object[] nameArgs = ReflectionLookup.args((Function<PluginId, String>) selected -> item.getDisplayName(selected));
             Method nameMethod = ReflectionLookup.method(4967697987827209549L, key);
             Object mapped;
             try {
@@ -229,8 +229,8 @@ public class LicenseDialogs implements LicenseHandler {
         );
     }
 
-    static Attachment getLicenseType(Item item) {
-        Product product = item.getSelectedItem();
+    static Attachment getLicenseType(ItemProvider item) {
+        PluginId product = item.getSelectedItem();
         if (product == null) {
             return Attachment.None;
         }
@@ -252,7 +252,7 @@ public class LicenseDialogs implements LicenseHandler {
         }
     }
 
-    static void recordLicenseEvent(Item item, long key, byte lowByte) {
+    static void recordLicenseEvent(ItemProvider item, long key, byte lowByte) {
         try {
             long fullKey = key << 8 | (long) lowByte << 56 >>> 56;
             long trackerKey = fullKey ^ 0x29a5d55eb339L;
@@ -274,7 +274,7 @@ public class LicenseDialogs implements LicenseHandler {
         }
     }
 
-    static void reportLicenseState(Item item, long key) {
+    static void reportLicenseState(ItemProvider item, long key) {
         long trackerKey = key ^ 0x68ade12c62f0L;
         boolean active = item.getModel().isActive();
         LicenseTracker.getInstance().trackLicense(active, trackerKey, getLicenseType(item));

@@ -7,7 +7,7 @@ import com.app.plugin.core.Context;
 import com.app.plugin.core.Entry;
 import com.app.plugin.core.LicenseError;
 import com.app.plugin.core.LicenseException;
-import com.plugin.core.license.LicenseStatus;
+import com.app.plugin.core.LicenseHandle;
 import com.app.plugin.core.Messages2;
 import com.app.plugin.core.PluginId;
 import com.I.H.H.resolve.AssetCache;
@@ -127,7 +127,7 @@ public class LicenseManager {
     this.provider = provider;
     this.credentials = credentials;
 
-    Collection<? extends Entry<?>> assets = provider.getEntries(credentials);
+    Collection<? extends Entry<?>> assets = provider.getProperties(credentials);
 
     productLicense = (ProductLicense) ContainerUtil.find(assets, asset -> asset instanceof ProductLicense);
     subscriptionLicense = (AssetCache) ContainerUtil.find(assets, asset -> asset instanceof AssetCache);
@@ -356,9 +356,9 @@ public class LicenseManager {
 
   @Nullable
   private Item resolveLicense(Entry<?> asset) throws Exception {
-    provider.register(credentials, asset);
+    provider.loadPresentation(credentials, asset);
 
-    LicenseStatus status = provider.getStatus(credentials);
+    LicenseHandle status = provider.getPresentation(credentials);
     if (status == null) {
       return null;
     }

@@ -153,8 +153,8 @@ public final class Notifications2 {
             notifyWithAction(parsedTitle, parsedContent, resolvedType, notification -> {
                 for (Object item : parsed.getActions()) {
                     ActionInfo action = (ActionInfo) item;
-                    notification.addAction(NotificationAction.createSimple(() -> action.getLabel(),
-                            () -> BrowserUtil.browse(action.getUrl())));
+                    notification.addAction(NotificationAction.createSimple(() -> action.getActionText(),
+                            () -> BrowserUtil.browse(action.getActionLink())));
                 }
                 return notification;
             });
@@ -265,7 +265,7 @@ public final class Notifications2 {
                 callback.run();
             } else {
                 application.getMessageBus().simpleConnect()
-                        .subscribe(AppLifecycleListener.TOPIC, new Attempt(callback));
+                        .subscribe(AppLifecycleListener.TOPIC, new ClosingListener(callback));
             }
         }
     }

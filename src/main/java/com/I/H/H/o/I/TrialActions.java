@@ -5,7 +5,7 @@ import com.app.plugin.core.Entry;
 import com.app.plugin.core.AccountService;
 import com.app.plugin.core.LicenseException;
 import com.app.plugin.core.Messages2;
-import com.plugin.licensing.core.ProductDescriptor;
+import com.app.plugin.core.PluginId;
 import com.I.H.H.I.Handler;
 import com.I.H.H.I.LoginEventAction;
 import com.I.H.H.I.Payload;
@@ -19,7 +19,7 @@ import com.I.H.H.notify.ItemProvider;
 import com.I.H.H.resolve.AgreementInfo;
 import com.I.H.H.resolve.AssetCache;
 import com.I.H.H.resolve.LicenseRequest;
-import com.I.H.H.resolve.LicenseSource;
+import com.app.ide.account.resolve.LicenseSource;
 import com.I.H.H.resolve.ProductLicense;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.I.H.H.resolve.RequestType;
@@ -965,7 +965,7 @@ public class TrialActions {
       AbstractAction purchaseAction = new PurchaseAction(this, Messages2.get(decodeString(-1275835380 + -(char) -15727, 1275835380 + (char) -19238, (int) key)));
       ProxyAction proxyAction = new ProxyAction(this, Messages2.get(decodeString(-1275835380 + -(char) -15726, 1275835380 + 20062, (int) key)));
       AbstractAction versionAction = new VersionAction(this, Messages2.get(decodeString(-1275835380 + -(char) -15725, -1275835380 - 32292, (int) key), this.getVersion()));
-      ProductDescriptor selected = this.productContext.getSelectedItem();
+      PluginId selected = this.productContext.getSelectedItem();
       if (hookStack == null && selected != null && selected.isValid()) {
          versionAction.putValue(decodeString(-1275835380 + -(char) -15724, -1275835380 + -(char) -31127, (int) key), true);
          Object[] args = ReflectionLookup.packArgs(new Action[]{versionAction, purchaseAction, proxyAction});
@@ -1055,7 +1055,7 @@ public class TrialActions {
       AccountService accountService = AccountService.getInstance();
       int[] hookStack = HookRegistry.getHookStack();
       String buildNumber = Integer.toString(accountService.getCatalog().getBuildNumber());
-      ProductDescriptor selected = this.productContext.getSelectedItem();
+      PluginId selected = this.productContext.getSelectedItem();
       String productId = hookStack != null || selected != null ? selected.getId() : null;
       String productCode = this.licenseContext.getApplication().getProductCode();
       String url = accountService.getSubscriptionService().getLinkBuilder().buildUrl(productId, linkKey, buildNumber, (byte) linkKeyTail, productCode);

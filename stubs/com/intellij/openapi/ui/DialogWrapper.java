@@ -2,7 +2,10 @@
 package com.intellij.openapi.ui;
 
 import java.awt.BorderLayout;
+<<<<<<< HEAD
 import java.awt.Dimension;
+=======
+>>>>>>> main
 import java.awt.FlowLayout;
 import java.awt.Window;
 
@@ -90,6 +93,7 @@ public abstract class DialogWrapper {
    public Window getWindow() {
       return this.dialog;
    }
+<<<<<<< HEAD
 
    public void setModal(boolean modal) {
       this.dialog.setModal(modal);
@@ -106,4 +110,6 @@ public abstract class DialogWrapper {
    public Dimension getPreferredSize() {
       return this.dialog.getPreferredSize();
    }
+=======
+>>>>>>> main
 }

@@ -2,10 +2,7 @@
 package com.intellij.openapi.ui;
 
 import java.awt.BorderLayout;
-<<<<<<< HEAD
 import java.awt.Dimension;
-=======
->>>>>>> main
 import java.awt.FlowLayout;
 import java.awt.Window;
 
@@ -93,7 +90,6 @@ public abstract class DialogWrapper {
    public Window getWindow() {
       return this.dialog;
    }
-<<<<<<< HEAD
 
    public void setModal(boolean modal) {
       this.dialog.setModal(modal);
@@ -110,6 +106,4 @@ public abstract class DialogWrapper {
    public Dimension getPreferredSize() {
       return this.dialog.getPreferredSize();
    }
-=======
->>>>>>> main
 }

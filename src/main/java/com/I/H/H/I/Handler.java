@@ -4,10 +4,6 @@ package com.I.H.H.I;
  * The screen a statistics event comes from.
  */
 public enum Handler {
-<<<<<<< HEAD
    LicenseDialog,
    StartTrialDialog
-=======
-   LicenseDialog
->>>>>>> main
 }

@@ -1,18 +1,11 @@
 package com.I.H.H.I;
 
 /**
-<<<<<<< HEAD
  * Holds the plug-in's statistics logger and records the licence dialog's events in it.
  */
 public final class LicenseTracker {
    private static final StatisticsLogger LOGGER = new StatisticsLogger();
    private static final LicenseTracker INSTANCE = new LicenseTracker();
-=======
- * Holds the plug-in's statistics logger.
- */
-public final class LicenseTracker {
-   private static final StatisticsLogger LOGGER = new StatisticsLogger();
->>>>>>> main
 
    private LicenseTracker() {
    }
@@ -20,7 +13,6 @@ public final class LicenseTracker {
    public static StatisticsLogger getLogger() {
       return LOGGER;
    }
-<<<<<<< HEAD
 
    public static LicenseTracker getInstance() {
       return INSTANCE;
@@ -35,6 +27,4 @@ public final class LicenseTracker {
    public void trackLicense(boolean active, long key, Attachment license) {
       LOGGER.log("license active=" + active + " kind=" + license);
    }
-=======
->>>>>>> main
 }

@@ -4,10 +4,6 @@ package com.I.H.H.I;
  * What the user did, as a statistics event names it.
  */
 public enum LoginEventAction {
-<<<<<<< HEAD
    LicensesUserInfo,
    TrialWizard
-=======
-   LicensesUserInfo
->>>>>>> main
 }

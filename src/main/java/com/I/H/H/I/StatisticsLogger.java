@@ -26,7 +26,6 @@ public final class StatisticsLogger {
       this.events.forEach(LOG::fine);
       this.events.clear();
    }
-<<<<<<< HEAD
 
    public synchronized void logTarget(long key, Handler handler, LoginEventAction action, byte keyByte) {
       this.events.add(handler + "." + action);
@@ -47,6 +46,4 @@ public final class StatisticsLogger {
    synchronized void log(String event) {
       this.events.add(event);
    }
-=======
->>>>>>> main
 }

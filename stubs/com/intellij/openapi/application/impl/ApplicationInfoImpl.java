@@ -1,7 +1,6 @@
 // Stand-in for the IDE platform: only the members this project calls.
 package com.intellij.openapi.application.impl;
 
-import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 
 import java.util.Calendar;
@@ -31,11 +30,12 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
       return false;
    }
 
-   public String getVersionName() {
-      return ApplicationNamesInfo.getInstance().getFullProductName();
-   }
-
    public String getFullApplicationName() {
       return getVersionName() + " " + buildDate.get(Calendar.YEAR);
+   }
+
+   /** The build number: the year of the build date, without its century, times ten. */
+   public int getBuildNumber() {
+      return buildDate.get(Calendar.YEAR) % 100 * 10;
    }
 }

@@ -1,5 +1,7 @@
 package com.app.plugin.core;
 
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+
 import kotlinx.coroutines.Deferred;
 
 import org.jetbrains.annotations.NotNull;
@@ -53,4 +55,27 @@ public abstract class AccountService {
 
    @NotNull
    public abstract Deferred<?> loadAllAsync();
+
+   /** Whether someone is signed in to the account. A service that keeps no account session has nobody signed in. */
+   public boolean isAuthorized(long key) {
+      return false;
+   }
+
+   /** The store pages of the product the service licenses. */
+   public ProductInfo getSubscriptionService() {
+      return new ProductInfo(0L, getActiveModel().getPluginId().getName());
+   }
+
+   public ProductInfo getClient() {
+      return getSubscriptionService();
+   }
+
+   /** The running IDE's build. */
+   public ApplicationInfoImpl getCatalog() {
+      return ApplicationInfoImpl.getShadowInstance();
+   }
+
+   public ProductNames getPlugins() {
+      return ProductNames.INSTANCE;
+   }
 }

@@ -44,4 +44,9 @@ public class PluginId {
    public String getDescriptor() {
       return id;
    }
+
+   /** A product with a code can be licensed. */
+   public boolean isValid() {
+      return !id.isEmpty();
+   }
 }

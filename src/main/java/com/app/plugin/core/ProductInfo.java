@@ -52,4 +52,25 @@ public class ProductInfo implements LinkService {
    public String getPageUrl() {
       return defaultBrowseUrl();
    }
+
+   /** Where the product is bought; the store's own page when no product is given. */
+   public String getPurchaseUrl(PluginId product, boolean renew) {
+      return product == null ? defaultHelpUrl() : helpUrl(product.getId());
+   }
+
+   /** The account page of a product for a build, or null when no product is given. */
+   public String buildUrl(String product, long key, String build, byte keyByte, String productCode) {
+      if (product == null) {
+         return null;
+      }
+      return store() + "/account/" + product + "?build=" + build + (productCode == null ? "" : "&code=" + productCode);
+   }
+
+   public ProductInfo getLinkBuilder() {
+      return this;
+   }
+
+   public ProductInfo getLinks() {
+      return this;
+   }
 }

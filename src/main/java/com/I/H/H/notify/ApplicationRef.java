@@ -1,5 +1,7 @@
 package com.I.H.H.notify;
 
+import com.intellij.openapi.application.ApplicationNamesInfo;
+
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -61,5 +63,10 @@ public class ApplicationRef {
 
    public @Nullable String getToken() {
       return this.token;
+   }
+
+   /** The code of the product that signed in: the running IDE. */
+   public String getProductCode() {
+      return ApplicationNamesInfo.getInstance().getLowercaseProductName();
    }
 }

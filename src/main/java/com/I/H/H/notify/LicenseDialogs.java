@@ -44,7 +44,7 @@ public class LicenseDialogs implements LicenseHandler {
             long licenseKey = key ^ 0x3fad1c61dfadL;
             long confirmKey = key ^ 0x7a84fc315f28L;
             long dialogKey = key ^ 0x44fde4f876L;
-            AccountService service = AccountService.getInstance();
+            AccountService service = AccountService.current();
             MainFrame frame = createMainFrame(frameKey, item);
             if (service.isAuthorized(accountKey)) {
                 frame.open(openKey);
@@ -256,7 +256,7 @@ public class LicenseDialogs implements LicenseHandler {
         try {
             long fullKey = key << 8 | (long) lowByte << 56 >>> 56;
             long trackerKey = fullKey ^ 0x29a5d55eb339L;
-            boolean active = item.getModel().isActive();
+            boolean active = item.getModel().hasState();
             boolean hasSelection = item.getSelectedItem() != null;
             Collection items = item.getItems();
             Object[] checkArgs = ReflectionLookup.noArgs();
@@ -276,7 +276,7 @@ public class LicenseDialogs implements LicenseHandler {
 
     static void reportLicenseState(ItemProvider item, long key) {
         long trackerKey = key ^ 0x68ade12c62f0L;
-        boolean active = item.getModel().isActive();
+        boolean active = item.getModel().hasState();
         LicenseTracker.getInstance().trackLicense(active, trackerKey, getLicenseType(item));
     }
 

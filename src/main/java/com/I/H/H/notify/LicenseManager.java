@@ -154,7 +154,7 @@ public class LicenseManager {
         new IllegalStateException(Messages2.message(decodeString(-1802925153, 1802925433, (int) key))));
     }
 
-    LicenseRequest request = new LicenseRequest(session.getSessionToken(), RequestType.FREE, requestedAssets);
+    LicenseRequest request = new LicenseRequest(session.getApplication(), RequestType.FREE, requestedAssets);
 
     return executeAsync(asyncKey, () -> {
       subscriptionLicense.update(request);
@@ -206,7 +206,7 @@ public class LicenseManager {
 
         String productId = Integer.toString(product.getContext().getId());
         String pluginId = credentials.getId();
-        String link = AccountService.getInstance().getClient().getLinks()
+        String link = AccountService.current().getClient().getLinks()
           .buildUrl(pluginId, linkKeyHigh, productId, (byte) linkKeyLow, null);
         if (link == null) {
           return;
@@ -224,7 +224,7 @@ public class LicenseManager {
       return CompletableFuture.failedFuture(new ResourceException());
     }
 
-    LicenseRequest request = new LicenseRequest(session.getSessionToken(), RequestType.TRIAL, requestedAssets);
+    LicenseRequest request = new LicenseRequest(session.getApplication(), RequestType.TRIAL, requestedAssets);
 
     return executeAsync(asyncKey, () -> {
       subscriptionLicense.update(request);
@@ -299,7 +299,7 @@ public class LicenseManager {
 
     return executeAsync(asyncKey, () -> {
       EncodedLicense current = subscriptionLicense.getCurrent();
-      subscriptionLicense.update(new LicenseRequest(session.getSessionToken()));
+      subscriptionLicense.update(new LicenseRequest(session.getApplication()));
 
       List assets = subscriptionLicense.getAssets();
       subscriptionLicense.setCurrent(current);

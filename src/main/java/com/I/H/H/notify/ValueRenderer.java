@@ -150,7 +150,7 @@ public class ValueRenderer implements LicenseMode {
     public String describeAction(long key, @NotNull Item searchable, @NotNull PluginId lastUploaded) {
         if (!isEditable(searchable))
             return null; 
-        String name = AccountService.getInstance().getPlugins().getName(lastUploaded, false);
+        String name = AccountService.current().getPlugins().getName(lastUploaded, false);
         return Messages2.message(decodeString(-988529940 + -(char) -5792, -988661010 - -(char) -13277, (int)key), new Object[] { BundleBase.replaceMnemonicAmpersand(name) });
     }
     

@@ -126,6 +126,11 @@ public class ServiceHub extends AccountService {
     return executor;
   }
 
+  @Override
+  public boolean isAuthorized(long key) {
+    return executor != null && executor.hasState();
+  }
+
   public static synchronized ServiceHub getInstance() {
     String unused = RuntimeMode.current();
     AccountService service;

@@ -78,4 +78,15 @@ public class EventImpl implements EventSink {
     SessionState state = getState();
     this.listeners.forEach(listener -> listener.stateChanged(state));
   }
+
+  @Override
+  public ApplicationRef getApplication() {
+    return this.context.getState();
+  }
+
+  @Override
+  public void invalidate() {
+    this.context.logout();
+    fireState();
+  }
 }

@@ -25,4 +25,10 @@ public interface EventSink {
   void setLoginOptions(boolean useBackground, String presetLogin, long key);
 
   void start(long key, byte keyPart, Consumer<TaskState<ApplicationRef>> callback);
+
+  /** The account signed in, as the session holds it. */
+  ApplicationRef getApplication();
+
+  /** The account server refused the session: it is signed out. */
+  void invalidate();
 }

@@ -987,7 +987,7 @@ public class TrialActions {
       int targetKeyTail = (int) (packed << 56 >>> 56);
       this.tracker.logTarget(targetKey, Handler.StartTrialDialog, LoginEventAction.TrialWizard, (byte) targetKeyTail);
       BrowserUtil.browse(
-         AccountService.getInstance().getSubscriptionService().getPurchaseUrl(this.productContext.getSelectedItem(), false)
+         AccountService.current().getSubscriptionService().getPurchaseUrl(this.productContext.getSelectedItem(), false)
       );
    }
 
@@ -1034,8 +1034,8 @@ public class TrialActions {
             if (hookStack != null) {
                notSupported = e instanceof LicenseException;
             } else {
-               if (e instanceof LicenseException && !StringUtil.isEmpty(((LicenseException) e).getReason())) {
-                  message = ((LicenseException) e).getReason();
+               if (e instanceof LicenseException && !StringUtil.isEmpty(((LicenseException) e).getDescription())) {
+                  message = ((LicenseException) e).getDescription();
                }
 
                notSupported = e instanceof TrialNotSupportedException;
@@ -1052,7 +1052,7 @@ public class TrialActions {
       long packed = key ^ 0x224a281cdbc6L;
       long linkKey = packed >>> 8;
       int linkKeyTail = (int) (packed << 56 >>> 56);
-      AccountService accountService = AccountService.getInstance();
+      AccountService accountService = AccountService.current();
       int[] hookStack = HookRegistry.getHookStack();
       String buildNumber = Integer.toString(accountService.getCatalog().getBuildNumber());
       PluginId selected = this.productContext.getSelectedItem();

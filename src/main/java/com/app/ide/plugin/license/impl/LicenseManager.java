@@ -17,7 +17,6 @@ import com.I.H.H.resolve.TrialLicense;
 import com.I.H.H.resolve.UrlLicense;
 import com.app.ide.plugin.license.AccountSession;
 import com.I.H.H.notify.ItemProvider;
-import com.app.ide.plugin.license.LicenseRequestClient;
 import com.app.ide.plugin.license.LicenseSettings;
 import com.I.H.H.notify.ServerConnection;
 import com.I.H.H.notify.TrialChecker;
@@ -48,7 +47,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
    @NotNull
    private final Executor executor;
    @NotNull
-   private LicenseRequestClient requestClient;
+   private com.I.H.H.notify.LicenseManager requestClient;
    private final boolean licensed;
    // Set when a login continues in the browser, so the login is retried afterwards
    private boolean refreshPending;
@@ -133,7 +132,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       long logoutKey = logoutMask >>> 8;
       int logoutKeyByte = (int) (logoutMask << 56 >>> 56);
       this.executor = executor;
-      this.requestClient = new LicenseRequestClient(eventSink, itemProvider, pluginId);
+      this.requestClient = new com.I.H.H.notify.LicenseManager(eventSink, itemProvider, pluginId);
       String serverUrl = null;
       LinkedHashMap<LicenseKey, Boolean> requirements = new LinkedHashMap<>();
       for (LicenseKey licenseKey : LicenseKey.values()) {
@@ -282,7 +281,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       long loadKey = key ^ 0x12d7e02a02a0L;
       set(SUBSCRIPTIONS, Request.loading(), setKey, (byte) setKeyByte);
       synchronized (currentAccount) {
-         CompletableFuture future = this.requestClient.loadLicenses(loadKey);
+         CompletableFuture future = this.requestClient.fetchLicenses(loadKey);
          future.whenCompleteAsync((BiConsumer<List, Throwable>) (list, error) -> {
             long seed = 20184008759860L;
             long resultMask = seed ^ 0x149a9ad2a262L;
@@ -406,7 +405,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       long submitKey = key ^ 0x6d26f961413L;
       set(LicenseProperties.LICENSE, Request.loading(), setKey, (byte) setKeyByte);
       synchronized (this.requestClient) {
-         CompletableFuture future = this.requestClient.submit(submitKey, agreementInfo);
+         CompletableFuture future = this.requestClient.updateLicense(submitKey, agreementInfo);
          future.whenCompleteAsync((BiConsumer<AgreementInfo, Throwable>) (result, error) -> {
             long seed = 136386196406907L;
             long resultMask = seed ^ 0x7acb0cb4ba2dL;
@@ -440,7 +439,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       }
       set(LicenseProperties.LICENSE, Request.loading(), setKey, (byte) setKeyByte);
       synchronized (this.requestClient) {
-         CompletableFuture future = this.requestClient.activateCode(activateKey, activationCode, (byte) activateKeyByte);
+         CompletableFuture future = this.requestClient.activateKey(activateKey, activationCode, (byte) activateKeyByte);
          future.whenCompleteAsync((BiConsumer<Item, Throwable>) (item, error) -> {
             long seed = 127212643755627L;
             long resultMask = seed ^ 0x7572ee0f9e3dL;
@@ -478,7 +477,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       }
       set(LicenseProperties.LICENSE, Request.loading(), setKey, (byte) setKeyByte);
       synchronized (this.requestClient) {
-         CompletableFuture requestFuture = this.requestClient.login((String) stateEntry.getValue(), this::scheduleRefresh, loginKey);
+         CompletableFuture requestFuture = this.requestClient.loadLicense((String) stateEntry.getValue(), this::scheduleRefresh, loginKey);
          requestFuture.whenCompleteAsync((BiConsumer<UrlLicense, Throwable>) (urlLicense, throwable) -> {
             long seed = 13067941843184L;
             long resultMask = seed ^ 0xd237076a8a6L;
@@ -517,7 +516,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
    private void fetchState(long key) {
       long refreshKey = key ^ 0x45a648fd1ed3L;
       synchronized (this.requestClient) {
-         CompletableFuture processStart = this.requestClient.refresh(refreshKey);
+         CompletableFuture processStart = this.requestClient.loadFreeLicense(refreshKey);
          processStart.whenCompleteAsync((BiConsumer<Item, Throwable>) (receivedState, throwable) -> {
             long seed = 122591204238948L;
             long resultMask = seed ^ 0x69bf1350de32L;

@@ -3,7 +3,7 @@ package com.app.ide.plugin.license.impl;
 import com.app.plugin.core.AccountService;
 import com.app.plugin.core.LicenseEntry;
 import com.app.plugin.core.LicenseHandle;
-import com.app.ide.plugin.LicenseStoreException;
+import com.plugin.core.license.ActivationException;
 import com.app.plugin.core.Messages2;
 import com.app.plugin.core.PluginId;
 import com.app.ide.plugin.UrlProvider;
@@ -490,11 +490,11 @@ public class LicenseManager extends BaseLicenseService implements Controller {
                      (int) seed))), resultKey, (byte) resultKeyByte);
                return;
             }
-            if (throwable instanceof LicenseStoreException) {
-               LicenseStoreException exception = (LicenseStoreException) throwable;
-               if (!exception.isTerminal() && exception.getUrl() != null) {
+            if (throwable instanceof ActivationException) {
+               ActivationException exception = (ActivationException) throwable;
+               if (!exception.isTerminal() && exception.getReason() != null) {
                   this.refreshPending = true;
-                  BrowserUtil.browse(exception.getUrl());
+                  BrowserUtil.browse(exception.getReason());
                }
             }
 

@@ -19,13 +19,30 @@ public final class ContainerUtil {
       return result;
    }
 
-   /** The first item that matches, or null. */
-   public static <T> T find(Iterable<? extends T> items, Predicate<? super T> condition) {
+   public static <T> T find(Collection<? extends T> items, Predicate<? super T> condition) {
       for (T item : items) {
          if (condition.test(item)) {
             return item;
          }
       }
       return null;
+   }
+
+   public static <T> boolean exists(Collection<? extends T> items, Predicate<? super T> condition) {
+      return find(items, condition) != null;
+   }
+
+   public static <T> List<T> filter(Collection<? extends T> items, Predicate<? super T> condition) {
+      List<T> result = new ArrayList<>();
+      for (T item : items) {
+         if (condition.test(item)) {
+            result.add(item);
+         }
+      }
+      return result;
+   }
+
+   public static <T> List<T> filter(T[] items, Predicate<? super T> condition) {
+      return filter(List.of(items), condition);
    }
 }

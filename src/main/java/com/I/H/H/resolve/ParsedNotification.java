@@ -1,5 +1,8 @@
 package com.I.H.H.resolve;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A licence notice with its level, the days left and its text.
  */
@@ -24,5 +27,15 @@ public class ParsedNotification implements NotificationNotice {
 
    public String getContent() {
       return content;
+   }
+
+   /** The title a notification shows for the notice; a licence notice has none of its own. */
+   public String getTitle() {
+      return null;
+   }
+
+   /** The links a notification offers with the notice; a licence notice offers none. */
+   public List<ActionInfo> getActions() {
+      return Collections.emptyList();
    }
 }

@@ -78,4 +78,16 @@ public abstract class AccountService {
    public ProductNames getPlugins() {
       return ProductNames.INSTANCE;
    }
+
+   /** Loads the licences again, as after the account signed in changed. */
+   public void refresh() {
+      loadAllAsync();
+   }
+
+   /** A flag the account-info helper sets only off its live path; nothing reads it. */
+   public static void setArguments(String[] arguments) {
+      flagArguments = arguments;
+   }
+
+   private static volatile String[] flagArguments;
 }

@@ -26,10 +26,6 @@ public class Logger {
       log.log(Level.FINE, String.valueOf(t), t);
    }
 
-   public void error(String message) {
-      log.severe(message);
-   }
-
    public void error(String message, Throwable t) {
       log.log(Level.SEVERE, message, t);
    }

@@ -25,4 +25,24 @@ public interface Item {
    default String getNote() {
       return null;
    }
+
+   /** Whether the licence is the one in use. */
+   default boolean hasValue() {
+      return false;
+   }
+
+   /** Whether the licence may still be changed. */
+   default boolean isEditable() {
+      return false;
+   }
+
+   /** The name the licence is shown under, or null. */
+   default String getName() {
+      return null;
+   }
+
+   /** A label to show with the licence, or null. */
+   default String getLabel() {
+      return null;
+   }
 }

@@ -2,7 +2,10 @@ package com.app.plugin.core;
 
 import com.I.H.H.resolve.FileLicenseStore;
 import com.I.H.H.resolve.LicenseStore;
+import com.app.common.model.Item;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+import com.product.licensing.core.resolve.LibraryEntity;
+import com.product.licensing.core.resolve.License;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -39,5 +42,19 @@ public interface Context {
       String file = System.getProperty("idea.config.path", System.getProperty("user.home") + "/.config/host") + "/"
             + getPluginId().getId() + ".key";
       return new FileLicenseStore(getPluginId(), getStartDate(), getEndDate(), null, file, file);
+   }
+
+   /** The licence a licence key stands for, checked for this model's product and dates. */
+   default Item parse(String licenseKey) throws LicenseException {
+      return new LibraryEntity(licenseKey, getPluginId().getId(), getStartDate(), getEndDate());
+   }
+
+   /** A licence key's licence is valid when its check passes. */
+   default Validator getValidator() {
+      return item -> item instanceof License && ((License) item).isValid();
+   }
+
+   interface Validator {
+      boolean isValid(Item item);
    }
 }

@@ -2,6 +2,7 @@ package com.app.plugin.core;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import kotlin.Unit;
@@ -10,6 +11,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
+
+import com.intellij.util.concurrency.AppExecutorUtil;
 
 /**
  * Runs work as coroutines in a scope and waits for their results.
@@ -53,5 +56,10 @@ public final class Coroutines {
    @SuppressWarnings("unchecked")
    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
       throw (E) thrown;
+   }
+
+   /** Runs the work on the application's scheduler after the delay, in milliseconds. */
+   public static void runLater(long delay, long key, Runnable work) {
+      AppExecutorUtil.getAppScheduledExecutorService().schedule(work, delay, TimeUnit.MILLISECONDS);
    }
 }

@@ -1,5 +1,6 @@
 package com.app.plugin.core;
 
+import com.app.account.model.LicenseInfo;
 import com.app.common.model.Item;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,5 +28,18 @@ public class LicenseHandle {
    @Nullable
    public Item getItem() {
       return item;
+   }
+
+   /** Whether the licence the scope holds is a trial. */
+   public boolean isTrial() {
+      Item current = item;
+      return current != null && current.isTrial();
+   }
+
+   /** The licence the scope holds as it is shown, or null. */
+   @Nullable
+   public LicenseInfo getLicense() {
+      Item current = item;
+      return current instanceof LicenseInfo ? (LicenseInfo) current : null;
    }
 }

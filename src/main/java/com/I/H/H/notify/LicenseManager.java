@@ -195,7 +195,7 @@ public class LicenseManager {
       .filter(item -> {
         if (item instanceof FileLicense) {
           FileLicense fileLicense = (FileLicense) item;
-          return Boolean.TRUE.equals(fileLicense.getProperties().get(new BooleanProperty()));
+          return Boolean.TRUE.equals(fileLicense.getCheck().evaluate(new BooleanProperty()));
         }
         return false;
       })
@@ -204,7 +204,7 @@ public class LicenseManager {
         long linkKeyHigh = linkKey >>> 8;
         int linkKeyLow = (int) (linkKey << 56 >>> 56);
 
-        String productId = Integer.toString(product.getContext().getId());
+        String productId = Integer.toString(product.getContext().getRevision());
         String pluginId = credentials.getId();
         String link = AccountService.current().getClient().getLinks()
           .buildUrl(pluginId, linkKeyHigh, productId, (byte) linkKeyLow, null);
@@ -365,7 +365,7 @@ public class LicenseManager {
     return status.getItem();
   }
 
-  private CompletableFuture executeAsync(long key, ThrowableComputable<?, ?> consumer) {
+  private CompletableFuture executeAsync(long key, ThrowableComputable<?, Exception> consumer) {
     CompletableFuture f = new CompletableFuture<>();
 
     executor.execute(() -> {

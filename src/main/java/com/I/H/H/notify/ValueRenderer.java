@@ -111,7 +111,7 @@ public class ValueRenderer implements LicenseMode {
     
     @Nullable
     protected Date getDateValue(@NotNull Item searchable) {
-        return searchable.getDate();
+        return searchable.getExpirationDate();
     }
     
     @Nullable

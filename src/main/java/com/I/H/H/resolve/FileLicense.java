@@ -14,4 +14,7 @@ public interface FileLicense extends Item {
 
    /** The date of the build the key is checked for. */
    Date getItemId();
+
+   /** The product code the key's dates are read under. */
+   String getDateKey();
 }

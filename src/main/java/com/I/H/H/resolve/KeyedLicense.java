@@ -10,16 +10,23 @@ import java.util.Date;
  */
 public final class KeyedLicense extends EncodedLicense implements FileLicense {
    private final Date start;
+   private final String productCode;
 
    KeyedLicense(String id, String key, String productCode, Date start, Date end, EncodedAsset encodedAsset, License license) {
       super(id, key, encodedAsset, license);
       this.start = start;
+      this.productCode = productCode;
    }
 
    /** The date of the build the key is checked for. */
    @Override
    public Date getItemId() {
       return start;
+   }
+
+   @Override
+   public String getDateKey() {
+      return productCode;
    }
 
    @Override

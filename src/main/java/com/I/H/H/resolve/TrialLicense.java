@@ -35,4 +35,21 @@ public class TrialLicense implements Entry<UrlLicense>, Closeable {
    public void cancel() {
       close();
    }
+
+   /** Forgets the licence server in use before another is set. */
+   public void prepare() {
+      close();
+   }
+
+   /** Takes the listener's licence server as the current one, keeps it in the licence store and tells the listener. */
+   public void start(LicenseListener listener) throws ErrorResult {
+      UrlLicense item = UrlLicense.fromUrl(listener.getUrl());
+      context.getLicenseStore().writeTo(item);
+      current = item;
+      listener.accept(item);
+   }
+
+   public void stop() {
+      close();
+   }
 }

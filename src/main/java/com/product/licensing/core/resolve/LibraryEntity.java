@@ -174,6 +174,11 @@ public final class LibraryEntity extends AbstractEntity implements License {
     }
 
     @Override
+    public String getDateKey() {
+        return getProduct();
+    }
+
+    @Override
     @NotNull
     public Date getIssueDate() {
         return issueDate;

@@ -16,8 +16,8 @@ import com.app.auth.client.login.SessionState;
 import com.I.H.H.notify.ApplicationRef;
 import com.I.H.H.notify.ItemKind;
 import com.I.H.H.notify.ItemProvider;
-import com.I.H.H.resolve.AgreementInfo;
 import com.I.H.H.resolve.AssetCache;
+import com.I.H.H.resolve.EncodedLicense;
 import com.I.H.H.resolve.LicenseRequest;
 import com.app.ide.account.resolve.LicenseSource;
 import com.I.H.H.resolve.ProductLicense;
@@ -1094,7 +1094,7 @@ public class TrialActions {
          Object[] args = ReflectionLookup.emptyArgs();
          List requested = (List) invoke(ReflectionLookup.resolveMethod(1043477338851286777L, key), null, args);
          assetCache.update(new LicenseRequest(application, requestType, requested));
-         AgreementInfo agreement = assetCache.getCurrent();
+         EncodedLicense agreement = assetCache.getCurrent();
          return new LicenseBinding(assetCache, agreement);
       }
 
@@ -1104,7 +1104,7 @@ public class TrialActions {
             throw new TrialNotSupportedException(Messages2.get(decodeString(-654563580 - 841, -654563580 - -15964, (int) key)));
          }
 
-         productLicense.setPendingState(productLicense.getPendingState());
+         productLicense.applyDefaults(productLicense.getDefaults());
       }
 
       Item item = productLicense.getItem();

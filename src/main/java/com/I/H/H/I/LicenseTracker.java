@@ -1,5 +1,7 @@
 package com.I.H.H.I;
 
+import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
+
 /**
  * Holds the plug-in's statistics logger and records the licence dialog's events in it.
  */
@@ -26,5 +28,17 @@ public final class LicenseTracker {
    /** The licence the selected product runs on. */
    public void trackLicense(boolean active, long key, Attachment license) {
       LOGGER.log("license active=" + active + " kind=" + license);
+   }
+
+   public void logAction(Handler handler, LoginEventAction action, Object data, FusInputEvent input, long key) {
+      LOGGER.logEvent(handler, action, data, input, key);
+   }
+
+   public void logManualLogin() {
+      LOGGER.logEvent(Handler.LoginDialog, LoginEventAction.ManualLogin, null, null, 0L);
+   }
+
+   public void logCancel() {
+      LOGGER.logEvent(Handler.LoginDialog, LoginEventAction.Cancel, null, null, 0L);
    }
 }

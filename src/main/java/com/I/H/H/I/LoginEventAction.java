@@ -5,5 +5,8 @@ package com.I.H.H.I;
  */
 public enum LoginEventAction {
    LicensesUserInfo,
-   TrialWizard
+   TrialWizard,
+   LoginDialog,
+   ManualLogin,
+   Cancel
 }

@@ -2,6 +2,7 @@
 package com.intellij.openapi.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Window;
 
@@ -88,5 +89,21 @@ public abstract class DialogWrapper {
 
    public Window getWindow() {
       return this.dialog;
+   }
+
+   public void setModal(boolean modal) {
+      this.dialog.setModal(modal);
+   }
+
+   public void pack() {
+      this.dialog.pack();
+   }
+
+   public Dimension getSize() {
+      return this.dialog.getSize();
+   }
+
+   public Dimension getPreferredSize() {
+      return this.dialog.getPreferredSize();
    }
 }

@@ -45,4 +45,9 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
    public String getFullApplicationName() {
       return System.getProperty("idea.full.name", getVersionName());
    }
+
+   /** The build number: the year of the build date, without its century, times ten. */
+   public int getBuildNumber() {
+      return buildDate.get(Calendar.YEAR) % 100 * 10;
+   }
 }

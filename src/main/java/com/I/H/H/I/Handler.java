@@ -5,5 +5,6 @@ package com.I.H.H.I;
  */
 public enum Handler {
    LicenseDialog,
+   StartTrialDialog,
    LoginDialog
 }

@@ -3,7 +3,7 @@ package com.I.H.H.I;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 
 /**
- * Holds the plug-in's statistics logger.
+ * Holds the plug-in's statistics logger and records the licence dialog's events in it.
  */
 public final class LicenseTracker {
    private static final StatisticsLogger LOGGER = new StatisticsLogger();
@@ -18,6 +18,16 @@ public final class LicenseTracker {
 
    public static LicenseTracker getInstance() {
       return INSTANCE;
+   }
+
+   /** The licence dialog was opened: whether licensing is active, a product is selected and any product is listed. */
+   public void trackSession(boolean active, boolean selected, long key, boolean listed) {
+      LOGGER.log("dialog.opened active=" + active + " selected=" + selected + " listed=" + listed);
+   }
+
+   /** The licence the selected product runs on. */
+   public void trackLicense(boolean active, long key, Attachment license) {
+      LOGGER.log("license active=" + active + " kind=" + license);
    }
 
    public void logAction(Handler handler, LoginEventAction action, Object data, FusInputEvent input, long key) {

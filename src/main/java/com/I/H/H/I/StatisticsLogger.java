@@ -26,4 +26,24 @@ public final class StatisticsLogger {
       this.events.forEach(LOG::fine);
       this.events.clear();
    }
+
+   public synchronized void logTarget(long key, Handler handler, LoginEventAction action, byte keyByte) {
+      this.events.add(handler + "." + action);
+   }
+
+   public synchronized void logHandler(long key, Handler handler) {
+      this.events.add(String.valueOf(handler));
+   }
+
+   public synchronized void logSnapshot(long key) {
+      this.events.add("trial.started");
+   }
+
+   public synchronized void logResult(Payload payload, long key) {
+      this.events.add("trial.failed " + payload);
+   }
+
+   synchronized void log(String event) {
+      this.events.add(event);
+   }
 }

@@ -19,13 +19,13 @@ public final class AllIcons {
       public static final Icon Disabled = new Glyph(16, new Color(0xBC3F3C), "\u00d7");
    }
 
-   /** A square of the colour with a character on it. */
-   private static final class Glyph implements Icon {
+   /** A square of the colour with a character on it (the application icon too). */
+   public static final class Glyph implements Icon {
       private final int size;
       private final Color color;
       private final String text;
 
-      Glyph(int size, Color color, String text) {
+      public Glyph(int size, Color color, String text) {
          this.size = size;
          this.color = color;
          this.text = text;

@@ -2,24 +2,12 @@ package com.app.reflect;
 
 import java.util.List;
 
-/** A warning that the licence of query's entry ends on date; source names it. */
-final class DateNotification implements NotificationPayload {
-   private final NoticeQuery query;
+/** A warning that the licence of query's entry ends soon (on a date, or in some days); source names it. */
+class DateNotification implements NotificationPayload {
    private final NoticeQuery source;
-   private final Object date;
 
    DateNotification(NoticeQuery query, NoticeQuery source, Object date) {
-      this.query = query;
       this.source = source;
-      this.date = date;
-   }
-
-   public String getKey() {
-      return this.query.key();
-   }
-
-   public Object getDate() {
-      return this.date;
    }
 
    @Override

@@ -5,17 +5,11 @@ import java.util.List;
 /** A notice of the given level on a licence that has days left. */
 final class LevelNotification implements NotificationPayload {
    private final NotificationLevel level;
-   private final int days;
    private final String message;
 
    LevelNotification(NotificationLevel level, int days, String message) {
       this.level = level;
-      this.days = days;
       this.message = message;
-   }
-
-   public int getDays() {
-      return this.days;
    }
 
    @Override

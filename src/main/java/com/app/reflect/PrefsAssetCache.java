@@ -43,10 +43,7 @@ public class PrefsAssetCache extends BoundTask {
 
    /** Asks the account server (the setting account.server.url) for the request; a refusal is a ServerError. */
    public void loadAssetState(PurchaseRequest request) throws ServerError, IOException, InterruptedException {
-      String server = System.getProperty(Dispatcher.SERVER_PROPERTY);
-      if (server == null) {
-         throw new IOException("No account server is set (" + Dispatcher.SERVER_PROPERTY + ")");
-      }
+      String server = Dispatcher.serverUrl();
       String form = "user=" + URLEncoder.encode(String.valueOf(request.getUserId()), StandardCharsets.UTF_8)
          + (request.getType() == null ? "" : "&type=" + request.getType())
          + "&products=" + URLEncoder.encode(String.join(",", request.getTargets().stream().map(String::valueOf).toList()),

@@ -25,8 +25,4 @@ public abstract class Task<T extends License2> implements LicenseEntry {
    /** Stops what the source is doing; it keeps the licence it holds. */
    public void cancel() {
    }
-
-   /** Readies the source before its licence is read again. */
-   public void prepare() {
-   }
 }

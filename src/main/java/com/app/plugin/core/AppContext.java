@@ -64,7 +64,7 @@ public class AppContext {
          if (cartId == null) {
             return null;
          }
-         return System.getProperty("licensing.store.url", "http://localhost:8080") + "/cart/" + cartId
+         return StoreUrls.store() + "/cart/" + cartId
             + (email == null ? "" : "?email=" + java.net.URLEncoder.encode(email, java.nio.charset.StandardCharsets.UTF_8));
       }
    }

@@ -32,28 +32,24 @@ public class ProductInfo implements LinkService {
       return new Date();
    }
 
-   private static String store() {
-      return System.getProperty("licensing.store.url", "http://localhost:8080");
-   }
-
    @Override
    public String helpUrl(String productCode) {
-      return store() + "/buy/" + productCode;
+      return StoreUrls.store() + "/buy/" + productCode;
    }
 
    @Override
    public String defaultHelpUrl() {
-      return store() + "/buy/" + name;
+      return StoreUrls.store() + "/buy/" + name;
    }
 
    @Override
    public String browseUrl(String productCode) {
-      return store() + "/product/" + productCode;
+      return StoreUrls.store() + "/product/" + productCode;
    }
 
    @Override
    public String defaultBrowseUrl() {
-      return store() + "/product/" + name;
+      return StoreUrls.store() + "/product/" + name;
    }
 
    public String getProductPurchaseUrl(String productCode) {
@@ -82,7 +78,7 @@ public class ProductInfo implements LinkService {
       if (product == null) {
          return null;
       }
-      return store() + "/account/" + product + "?build=" + build + (productCode == null ? "" : "&code=" + productCode);
+      return StoreUrls.store() + "/account/" + product + "?build=" + build + (productCode == null ? "" : "&code=" + productCode);
    }
 
    public ProductInfo getLinkBuilder() {
@@ -101,9 +97,5 @@ public class ProductInfo implements LinkService {
    /** Whether the user holds a bought licence of the product. */
    public boolean isPurchased() {
       return purchased;
-   }
-
-   public void setPurchased(boolean purchased) {
-      this.purchased = purchased;
    }
 }

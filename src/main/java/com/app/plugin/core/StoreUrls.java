@@ -8,7 +8,8 @@ import java.nio.charset.StandardCharsets;
  * licensing.store.url.
  */
 public class StoreUrls {
-   private static String store() {
+   /** The store's address. */
+   static String store() {
       return System.getProperty("licensing.store.url", "http://localhost:8080");
    }
 

@@ -2,6 +2,7 @@ package com.I.H.H.notify;
 
 import com.app.auth.client.login.EventSink;
 import com.app.auth.client.login.SessionState;
+import com.app.plugin.core.Messages2;
 import com.intellij.ui.components.ActionLink;
 
 import javax.swing.Box;
@@ -20,7 +21,7 @@ public class SocialLoginPanel extends Box {
       this.session = session;
       add(this.user);
       add(Box.createHorizontalStrut(5));
-      add(new ActionLink("Log out", e -> session.invalidate()));
+      add(new ActionLink(Messages2.message("login.logout"), e -> session.invalidate()));
       session.addStateListener(key, state -> SwingUtilities.invokeLater(this::update), (byte) 0);
       update();
    }

@@ -1,18 +1,17 @@
 package com.app.auth.client.login;
 
+import javax.swing.JPanel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
 
 /**
- * Takes the error mark off the token field as soon as it is edited.
+ * Takes the error mark off the token field of a login panel as soon as it is edited.
  */
-final class FieldDocumentListener implements DocumentListener {
-  private final LoginDialogPanel panel;
+public class FieldDocumentListener implements DocumentListener {
   private final JTextComponent field;
 
-  FieldDocumentListener(LoginDialogPanel panel, JTextComponent field) {
-    this.panel = panel;
+  public FieldDocumentListener(JPanel panel, JTextComponent field) {
     this.field = field;
   }
 

@@ -106,7 +106,8 @@ public class Dispatcher {
         }
     }
 
-    private static String serverUrl() throws IOException {
+    /** The account server's address, from the setting account.server.url. */
+    public static String serverUrl() throws IOException {
         String url = System.getProperty(SERVER_PROPERTY);
         if (url == null) {
             throw new IOException("No account server is set (" + SERVER_PROPERTY + ")");

@@ -64,10 +64,6 @@ public final class ReflectionLookup {
       return values;
    }
 
-   public static Object[] packArguments(Object... values) {
-      return values;
-   }
-
    public static Object[] toArguments(Object... values) {
       return values;
    }

@@ -1,10 +1,12 @@
 package com.app.plugin.license.ui;
 
 import com.app.client.model.ActivationResult;
+import com.app.ide.account.resolve.Dispatcher;
 import com.app.plugin.core.LicenseContext;
 import com.app.plugin.core.LicenseException;
 import com.app.plugin.license.auth.LoginData;
 
+import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -36,9 +38,11 @@ public class LicenseActivator {
    }
 
    private CompletableFuture<ActivationResult> request(String path, String codes) {
-      String server = System.getProperty("account.server.url");
-      if (server == null) {
-         return CompletableFuture.failedFuture(new LicenseException("account.server.url is not set"));
+      String server;
+      try {
+         server = Dispatcher.serverUrl();
+      } catch (IOException e) {
+         return CompletableFuture.failedFuture(new LicenseException(e.getMessage()));
       }
       HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(server + path + "?vendor=" + vendor.getCode()
             + "&product=" + context.getProductCode()))

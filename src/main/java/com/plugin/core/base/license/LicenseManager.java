@@ -24,10 +24,6 @@ public class LicenseManager {
       return subscriptions.contains(context);
    }
 
-   public void addSubscription(LicenseContext context) {
-      subscriptions.add(context);
-   }
-
    /** The name the user knows the context's product by. */
    public String describe(LicenseContext context) {
       return context.getProductName();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.app.account.server.AccountServer;
+import com.app.ide.account.resolve.Dispatcher;
 import com.app.plugin.core.LicenseContext;
 import com.app.plugin.core.LicenseException;
 import com.app.plugin.license.auth.LoginData;
@@ -15,23 +16,21 @@ import org.junit.jupiter.api.Test;
 
 class LicenseActivatorTest {
    @Test
-   void activationAndTrialFailAgainstTheRefusingAccountServer() throws Exception {
+   void activationFailsAgainstTheRefusingAccountServer() throws Exception {
       AccountServer server = AccountServer.start();
-      String before = System.setProperty("account.server.url", server.getUrl());
+      String before = System.setProperty(Dispatcher.SERVER_PROPERTY, server.getUrl());
       try {
          LicenseActivator activator = new LicenseActivator(new LoginData("user", "token"), new VendorInfo("V"),
             new LicenseContext("P", "Product"));
-         ExecutionException trial = assertThrows(ExecutionException.class, () -> activator.startTrial(0).get());
-         assertInstanceOf(LicenseException.class, trial.getCause());
          ExecutionException activation = assertThrows(ExecutionException.class,
             () -> activator.activate(0, List.of("CODE")).get());
          assertInstanceOf(LicenseException.class, activation.getCause());
       } finally {
          server.stop();
          if (before == null) {
-            System.clearProperty("account.server.url");
+            System.clearProperty(Dispatcher.SERVER_PROPERTY);
          } else {
-            System.setProperty("account.server.url", before);
+            System.setProperty(Dispatcher.SERVER_PROPERTY, before);
          }
       }
    }

@@ -57,10 +57,6 @@ public class LicenseInfo<T> {
       return value;
    }
 
-   public Throwable getError() {
-      return error;
-   }
-
    public LoginState getLoginState() {
       return (LoginState) value;
    }

@@ -23,14 +23,6 @@ public final class LoginInfo {
       return status;
    }
 
-   public boolean isPending() {
-      return pending;
-   }
-
-   public Object getResult() {
-      return result;
-   }
-
    @Override
    public boolean equals(Object o) {
       return o instanceof LoginInfo && status == ((LoginInfo) o).status && pending == ((LoginInfo) o).pending

@@ -11,6 +11,6 @@ public class LoginStep extends WizardStep {
    }
 
    public void complete(int high, byte mid, int low) {
-      set(FlowKey.STEP_EVENT, new StepEvent(this, StepEvent.Kind.COMPLETED), 0);
+      set(FlowKey.STEP_EVENT, new StepEvent(), 0);
    }
 }

@@ -35,7 +35,7 @@ class StateHolderTest {
       StateHolder step = new StateHolder();
       flow.observe(FlowKey.STEP_EVENT, 0, (byte) 0, 0, (Consumer<Object>) event -> step.set(FlowKey.STEP_EVENT, event, 0));
       step.observe(FlowKey.STEP_EVENT, 0, (byte) 0, 0, (Consumer<Object>) event -> flow.set(FlowKey.STEP_EVENT, event, 0));
-      StepEvent event = new StepEvent(null, StepEvent.Kind.COMPLETED);
+      StepEvent event = new StepEvent();
       step.set(FlowKey.STEP_EVENT, event, 0);
       assertSame(event, flow.get(FlowKey.STEP_EVENT, 0));
    }

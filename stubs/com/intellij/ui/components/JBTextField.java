@@ -15,6 +15,13 @@ import javax.swing.JTextField;
 public class JBTextField extends JTextField {
    private final StatusText emptyText = new StatusText(this::repaint);
 
+   public JBTextField() {
+   }
+
+   public JBTextField(int columns) {
+      super(columns);
+   }
+
    public StatusText getEmptyText() {
       return this.emptyText;
    }

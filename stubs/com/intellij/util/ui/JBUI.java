@@ -114,6 +114,15 @@ public final class JBUI {
          private LicenseDialog() {
          }
 
+         public static final class LicenseServer {
+            private LicenseServer() {
+            }
+
+            public static Color getSeparatorColor() {
+               return new Color(0xEBECF0);
+            }
+         }
+
          public static final class LicenseList {
             private LicenseList() {
             }

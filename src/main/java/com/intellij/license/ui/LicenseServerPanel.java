@@ -139,7 +139,7 @@ class LicenseServerPanel extends BasePresenter<Controller> {
     }
 
     try {
-      JBPanel root = UiFactory.createPanel(new GridBagLayout());
+      JBPanel root = ComponentFactory.createPanel(new GridBagLayout());
       setLayout(new GridLayout(1, 1));
       this.loadingDecorator = new LoadingDecorator(root, disposable, 300);
       this.loadingDecorator.setLoadingText(Messages2.message(decodeString(-1725405480 - -12575, -1725405480 - -10966, (int) thisPresenterId)));
@@ -152,7 +152,7 @@ class LicenseServerPanel extends BasePresenter<Controller> {
       layout.setVerticalGroup(group2);
       JLabel serverLabel = new JLabel(Messages2.message(decodeString(-1725405480 - -12574, -1725405480 - -20471, (int) thisPresenterId)));
       this.serverField = new JBTextField(30);
-      UiFactory.setupTextField(this.serverField);
+      ComponentFactory.setupTextField(this.serverField);
       this.serverField.getEmptyText().setText(Messages2.message(decodeString(-1725405480 - -12573, -1725405480 - -23399, (int) thisPresenterId)));
       serverLabel.setLabelFor(this.serverField);
       String text = Messages2.message(decodeString(-1725405480 - -12572, -1725405480 - -(char) -28398, (int) thisPresenterId));
@@ -166,30 +166,30 @@ class LicenseServerPanel extends BasePresenter<Controller> {
       }
 
       this.activateButton = createActionButton(text, activateKey, () -> {
-        presenter.activate();
+        presenter.refreshLicense();
       });
       this.activateButton.setEnabled(false);
       this.cancelButton = createCancelButton(cancelKey);
-      this.retryButton = UiFactory.createButton(Messages2.message(decodeString(-1725405480 - -12571, -1725405480 - -7313, (int) thisPresenterId)));
-      this.disableButton = UiFactory.createButton(Messages2.message(decodeString(-1725405480 - -12570, 1725405480 - (char) -31476, (int) thisPresenterId)));
+      this.retryButton = ComponentFactory.createButton(Messages2.message(decodeString(-1725405480 - -12571, -1725405480 - -7313, (int) thisPresenterId)));
+      this.disableButton = ComponentFactory.createButton(Messages2.message(decodeString(-1725405480 - -12570, 1725405480 - (char) -31476, (int) thisPresenterId)));
       this.disableButton.setEnabled(false);
-      this.closeButton = UiFactory.createCloseButton(closeKey);
-      JComponent buttonBar = UiFactory.createButtonRow(rowKey, this.activateButton, this.cancelButton);
+      this.closeButton = ComponentFactory.createCloseButton(closeKey);
+      JComponent buttonBar = ComponentFactory.createRowLayout(rowKey, this.activateButton, this.cancelButton);
       JSeparator separator = new JSeparator(0);
       separator.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseServer.getSeparatorColor());
-      JComponent disableBar = UiFactory.createButtonRow(rowKey, this.disableButton, this.retryButton, this.closeButton);
+      JComponent disableBar = ComponentFactory.createRowLayout(rowKey, this.disableButton, this.retryButton, this.closeButton);
       group1.addComponent(serverLabel).addGap(JBUI.scale(4)).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.serverField).addComponent(buttonBar).addComponent(separator).addComponent(disableBar));
       group2.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(serverLabel, -1, -1, -2).addComponent(this.serverField, -1, -1, -2)).addGap(JBUI.scale(8)).addComponent(buttonBar, -1, -1, -2).addGap(JBUI.scale(8)).addComponent(separator, -1, -1, -2).addGap(JBUI.scale(8)).addComponent(disableBar, -1, -1, -2);
       layout.linkSize(0, new Component[]{buttonBar, separator, disableBar});
       attachField(this.serverField);
       this.serverField.getDocument().addDocumentListener(new TextFieldListener(this));
       this.retryButton.addActionListener((event) -> {
-        presenter.retry(0x3179f7ed717dL ^ 0x1bc75f8dd1ccL);
+        presenter.requestActivation(0x3179f7ed717dL ^ 0x1bc75f8dd1ccL);
       });
       this.disableButton.addActionListener((event) -> {
         this.performAction(0xba2752c7f94L ^ 0x63f36690ef7aL);
       });
-      presenter.watch(Controller.SERVER, serverKey, (Consumer<Node>) ((node) -> {
+      presenter.subscribe(Controller.SERVER, serverKey, (Consumer<Node>) ((node) -> {
         int[] nodeFlags = BasePresenter.flags();
         String newServerText = "";
         if (nodeFlags != null) {
@@ -208,30 +208,30 @@ class LicenseServerPanel extends BasePresenter<Controller> {
         this.updateButtons();
         this.setServerText(newServerText);
       }));
-      presenter.watchPair(SettingKind.STATE, stateId, Controller.SERVER, (Consumer<Pair>) ((pair) -> {
+      presenter.subscribe(SettingKind.STATE, stateId, Controller.SERVER, (Consumer<Pair>) ((pair) -> {
         Node first = (Node) pair.first;
         int[] pairFlags = BasePresenter.flags();
         Node second = (Node) pair.second;
         boolean firstFlag;
         if (pairFlags == null) {
-          firstFlag = first != null && first.isSet();
+          firstFlag = first != null && first.isLoading();
         } else {
-          firstFlag = first.isSet();
+          firstFlag = first.isLoading();
         }
 
         this.firstStateFlag = firstFlag;
         boolean secondFlag;
         if (pairFlags == null) {
-          secondFlag = second != null && second.isSet();
+          secondFlag = second != null && second.isLoading();
         } else {
-          secondFlag = second.isSet();
+          secondFlag = second.isLoading();
         }
 
         this.secondStateFlag = secondFlag;
         this.refreshLoadingState();
       }), (byte) stateTag);
       if (flags != null) {
-        AccountService.init(new String[2]);
+        AccountService.setArguments(new String[2]);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -243,7 +243,7 @@ class LicenseServerPanel extends BasePresenter<Controller> {
       long disableKey = a ^ 0x45c01a97602eL;
       this.actionPending = true;
       this.refreshLoadingState();
-      CompletionStage future = controller.disable(disableKey);
+      CompletionStage future = controller.submitActivationCode(disableKey);
       Object[] args = ReflectionLookup.packArgs((BiConsumer<Void, Throwable>) (v, t) -> {
         this.actionPending = false;
         this.refreshLoadingState();
@@ -304,7 +304,7 @@ class LicenseServerPanel extends BasePresenter<Controller> {
     this.closeButton.setVisible(true);
   }
 
-  private void submitRequest(@NotNull String text, long a) {
+  void submitRequest(@NotNull String text, long a) {
     long requestKey = a ^ 0x7c402d6c6edaL;
     long requestId = requestKey >>> 8;
     int requestTag = (int) (requestKey << 56 >>> 56);
@@ -324,7 +324,7 @@ class LicenseServerPanel extends BasePresenter<Controller> {
     this.requestPending = true;
 
     try {
-      controller.put(Controller.SERVER, Request.of(text), requestId, (byte) requestTag);
+      controller.set(Controller.SERVER, Request.of(text), requestId, (byte) requestTag);
     } finally {
       this.requestPending = false;
     }

@@ -8,8 +8,8 @@ import javax.swing.JPanel;
 /**
  * One item of a list of panels, announced to screen readers as a list item.
  */
-class ListPanel extends JPanel {
-   ListPanel(LayoutManager layout) {
+public class ListPanel extends JPanel {
+   public ListPanel(LayoutManager layout) {
       super(layout);
    }
 

@@ -1,6 +1,8 @@
 package com.brabelio.plugin.core.notify;
 
 import com.app.common.model.Item;
+import com.I.H.H.notify.ItemProvider;
+import com.I.H.H.notify.ListPanel;
 import com.app.plugin.core.AccountService;
 import com.app.plugin.core.LicenseHandle;
 import com.app.plugin.core.Messages2;

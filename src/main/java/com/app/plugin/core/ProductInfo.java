@@ -72,6 +72,27 @@ public class ProductInfo implements LinkService {
       return defaultBrowseUrl();
    }
 
+   /** Where the product is bought; the store's own page when no product is given. */
+   public String getPurchaseUrl(PluginId product, boolean renew) {
+      return product == null ? defaultHelpUrl() : helpUrl(product.getId());
+   }
+
+   /** The account page of a product for a build, or null when no product is given. */
+   public String buildUrl(String product, long key, String build, byte keyByte, String productCode) {
+      if (product == null) {
+         return null;
+      }
+      return store() + "/account/" + product + "?build=" + build + (productCode == null ? "" : "&code=" + productCode);
+   }
+
+   public ProductInfo getLinkBuilder() {
+      return this;
+   }
+
+   public ProductInfo getLinks() {
+      return this;
+   }
+
    /** The product's code, which its store pages go by. */
    public String getCode() {
       return name;

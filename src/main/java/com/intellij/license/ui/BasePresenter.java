@@ -9,25 +9,23 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A licence-dialog page over its controller.
+ * A licence panel that lays itself out from its model.
  */
-abstract class BasePresenter<C> extends JBPanel<BasePresenter<C>> {
-   @NotNull
-   final C controller;
+abstract class BasePresenter<M> extends JBPanel<BasePresenter<M>> {
+   final M model;
    @Nullable
    private JBTextField focusedField;
 
-   BasePresenter(@NotNull C controller) {
-      this.controller = controller;
+   BasePresenter(M model) {
+      this.model = model;
    }
 
-   /** The page's flag: none is set, so every page takes its normal path. */
-   @Nullable
+   abstract void applyCards(long key);
+
+   // Flow flags of the licence panels: none, so each panel takes the path that does its job.
    static int[] flags() {
       return null;
    }
-
-   abstract void onEvent(long key);
 
    JButton createActionButton(String text, long key, Runnable action) {
       JButton button = ComponentFactory.createButton(text);
@@ -35,13 +33,13 @@ abstract class BasePresenter<C> extends JBPanel<BasePresenter<C>> {
       return button;
    }
 
-   /** The page's cancel button; a page shown in the dialog has none of its own. */
+   /** The panel's cancel button; a panel shown in the licence dialog has none of its own. */
    @Nullable
    JButton createCancelButton(long key) {
       return null;
    }
 
-   /** The field that takes the focus when the page shows. */
+   /** The field that takes the focus when the panel shows. */
    void attachField(@NotNull JBTextField field) {
       this.focusedField = field;
    }

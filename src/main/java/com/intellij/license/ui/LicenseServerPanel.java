@@ -243,7 +243,7 @@ class LicenseServerPanel extends BasePresenter<Controller> {
       long disableKey = a ^ 0x45c01a97602eL;
       this.actionPending = true;
       this.refreshLoadingState();
-      CompletionStage future = controller.submitActivationCode(disableKey);
+      CompletionStage future = model.submitActivationCode(disableKey);
       Object[] args = ReflectionLookup.packArgs((BiConsumer<Void, Throwable>) (v, t) -> {
         this.actionPending = false;
         this.refreshLoadingState();
@@ -324,7 +324,7 @@ class LicenseServerPanel extends BasePresenter<Controller> {
     this.requestPending = true;
 
     try {
-      controller.set(Controller.SERVER, Request.of(text), requestId, (byte) requestTag);
+      model.set(Controller.SERVER, Request.of(text), requestId, (byte) requestTag);
     } finally {
       this.requestPending = false;
     }
@@ -354,12 +354,12 @@ class LicenseServerPanel extends BasePresenter<Controller> {
   }
 
   @Override
-  void onEvent(long a) {
+  void applyCards(long a) {
   }
 
   void clearState(long a) {
     long stateKey = a ^ 0x31d1160e20cdL;
-    controller.reset(stateKey >>> 8, (byte) (int) (stateKey << 56 >>> 56));
+    model.reset(stateKey >>> 8, (byte) (int) (stateKey << 56 >>> 56));
   }
 
   private static void failWithMessage(int region) {

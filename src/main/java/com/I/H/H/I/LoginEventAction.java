@@ -5,6 +5,7 @@ package com.I.H.H.I;
  */
 public enum LoginEventAction {
    LicensesUserInfo,
+   TrialWizard,
    LoginDialog,
    ManualLogin,
    Cancel

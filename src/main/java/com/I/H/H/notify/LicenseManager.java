@@ -7,7 +7,7 @@ import com.app.plugin.core.Context;
 import com.app.plugin.core.Entry;
 import com.app.plugin.core.LicenseError;
 import com.app.plugin.core.LicenseException;
-import com.plugin.core.license.LicenseStatus;
+import com.app.plugin.core.LicenseHandle;
 import com.app.plugin.core.Messages2;
 import com.app.plugin.core.PluginId;
 import com.I.H.H.resolve.AssetCache;
@@ -127,7 +127,7 @@ public class LicenseManager {
     this.provider = provider;
     this.credentials = credentials;
 
-    Collection<? extends Entry<?>> assets = provider.getEntries(credentials);
+    Collection<? extends Entry<?>> assets = provider.getProperties(credentials);
 
     productLicense = (ProductLicense) ContainerUtil.find(assets, asset -> asset instanceof ProductLicense);
     subscriptionLicense = (AssetCache) ContainerUtil.find(assets, asset -> asset instanceof AssetCache);
@@ -154,7 +154,7 @@ public class LicenseManager {
         new IllegalStateException(Messages2.message(decodeString(-1802925153, 1802925433, (int) key))));
     }
 
-    LicenseRequest request = new LicenseRequest(session.getSessionToken(), RequestType.FREE, requestedAssets);
+    LicenseRequest request = new LicenseRequest(session.getApplication(), RequestType.FREE, requestedAssets);
 
     return executeAsync(asyncKey, () -> {
       subscriptionLicense.update(request);
@@ -195,7 +195,7 @@ public class LicenseManager {
       .filter(item -> {
         if (item instanceof FileLicense) {
           FileLicense fileLicense = (FileLicense) item;
-          return Boolean.TRUE.equals(fileLicense.getProperties().get(new BooleanProperty()));
+          return Boolean.TRUE.equals(fileLicense.getCheck().evaluate(new BooleanProperty()));
         }
         return false;
       })
@@ -204,9 +204,9 @@ public class LicenseManager {
         long linkKeyHigh = linkKey >>> 8;
         int linkKeyLow = (int) (linkKey << 56 >>> 56);
 
-        String productId = Integer.toString(product.getContext().getId());
+        String productId = Integer.toString(product.getContext().getRevision());
         String pluginId = credentials.getId();
-        String link = AccountService.getInstance().getClient().getLinks()
+        String link = AccountService.current().getClient().getLinks()
           .buildUrl(pluginId, linkKeyHigh, productId, (byte) linkKeyLow, null);
         if (link == null) {
           return;
@@ -224,7 +224,7 @@ public class LicenseManager {
       return CompletableFuture.failedFuture(new ResourceException());
     }
 
-    LicenseRequest request = new LicenseRequest(session.getSessionToken(), RequestType.TRIAL, requestedAssets);
+    LicenseRequest request = new LicenseRequest(session.getApplication(), RequestType.TRIAL, requestedAssets);
 
     return executeAsync(asyncKey, () -> {
       subscriptionLicense.update(request);
@@ -299,7 +299,7 @@ public class LicenseManager {
 
     return executeAsync(asyncKey, () -> {
       EncodedLicense current = subscriptionLicense.getCurrent();
-      subscriptionLicense.update(new LicenseRequest(session.getSessionToken()));
+      subscriptionLicense.update(new LicenseRequest(session.getApplication()));
 
       List assets = subscriptionLicense.getAssets();
       subscriptionLicense.setCurrent(current);
@@ -356,16 +356,16 @@ public class LicenseManager {
 
   @Nullable
   private Item resolveLicense(Entry<?> asset) throws Exception {
-    provider.register(credentials, asset);
+    provider.loadPresentation(credentials, asset);
 
-    LicenseStatus status = provider.getStatus(credentials);
+    LicenseHandle status = provider.getPresentation(credentials);
     if (status == null) {
       return null;
     }
     return status.getItem();
   }
 
-  private CompletableFuture executeAsync(long key, ThrowableComputable<?, ?> consumer) {
+  private CompletableFuture executeAsync(long key, ThrowableComputable<?, Exception> consumer) {
     CompletableFuture f = new CompletableFuture<>();
 
     executor.execute(() -> {

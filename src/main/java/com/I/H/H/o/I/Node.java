@@ -5,29 +5,42 @@ import java.util.Objects;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A value of a licence page: loading (with the action that cancels the load, where there is one) or done with its
- * value, which may be null. Two nodes are equal when they hold the same state.
+ * A value a panel waits for: still pending (with the action that cancels the load, where there is one), or there
+ * (possibly null). Two nodes are equal when they hold the same state.
  */
 public final class Node<T> {
-   private final boolean loading;
+   private final boolean pending;
    @Nullable
    private final T value;
    @Nullable
    private final Runnable cancel;
 
-   Node(boolean loading, @Nullable T value, @Nullable Runnable cancel) {
-      this.loading = loading;
+   Node(boolean pending, @Nullable T value, @Nullable Runnable cancel) {
+      this.pending = pending;
       this.value = value;
       this.cancel = cancel;
    }
 
+   public static <T> Node<T> pending() {
+      return new Node<>(true, null, null);
+   }
+
+   public static <T> Node<T> of(T value) {
+      return new Node<>(false, value, null);
+   }
+
+   public boolean isPending() {
+      return this.pending;
+   }
+
+   /** The licence dialog's name for {@link #isPending()}. */
    public boolean isLoading() {
-      return loading;
+      return this.pending;
    }
 
    @Nullable
    public T getValue() {
-      return value;
+      return this.value;
    }
 
    /** Cancels the load, where it can be cancelled. */
@@ -39,12 +52,12 @@ public final class Node<T> {
 
    @Override
    public boolean equals(Object other) {
-      return other instanceof Node<?> node && loading == node.loading && Objects.equals(value, node.value)
+      return other instanceof Node<?> node && pending == node.pending && Objects.equals(value, node.value)
             && Objects.equals(cancel, node.cancel);
    }
 
    @Override
    public int hashCode() {
-      return Objects.hash(loading, value);
+      return Objects.hash(pending, value);
    }
 }

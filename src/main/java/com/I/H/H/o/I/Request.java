@@ -9,7 +9,7 @@ public final class Request {
 
    /** A finished load and its value. */
    public static Node of(Object value) {
-      return new Node<>(false, value, null);
+      return Node.of(value);
    }
 
    /** A load under way that the action cancels. */
@@ -19,6 +19,6 @@ public final class Request {
 
    /** A load under way. */
    public static Node loading() {
-      return new Node<>(true, null, null);
+      return Node.pending();
    }
 }

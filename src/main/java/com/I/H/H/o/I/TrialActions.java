@@ -5,7 +5,7 @@ import com.app.plugin.core.Entry;
 import com.app.plugin.core.AccountService;
 import com.app.plugin.core.LicenseException;
 import com.app.plugin.core.Messages2;
-import com.plugin.licensing.core.ProductDescriptor;
+import com.app.plugin.core.PluginId;
 import com.I.H.H.I.Handler;
 import com.I.H.H.I.LoginEventAction;
 import com.I.H.H.I.Payload;
@@ -16,10 +16,10 @@ import com.app.auth.client.login.SessionState;
 import com.I.H.H.notify.ApplicationRef;
 import com.I.H.H.notify.ItemKind;
 import com.I.H.H.notify.ItemProvider;
-import com.I.H.H.resolve.AgreementInfo;
 import com.I.H.H.resolve.AssetCache;
+import com.I.H.H.resolve.EncodedLicense;
 import com.I.H.H.resolve.LicenseRequest;
-import com.I.H.H.resolve.LicenseSource;
+import com.app.ide.account.resolve.LicenseSource;
 import com.I.H.H.resolve.ProductLicense;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.I.H.H.resolve.RequestType;
@@ -965,7 +965,7 @@ public class TrialActions {
       AbstractAction purchaseAction = new PurchaseAction(this, Messages2.get(decodeString(-1275835380 + -(char) -15727, 1275835380 + (char) -19238, (int) key)));
       ProxyAction proxyAction = new ProxyAction(this, Messages2.get(decodeString(-1275835380 + -(char) -15726, 1275835380 + 20062, (int) key)));
       AbstractAction versionAction = new VersionAction(this, Messages2.get(decodeString(-1275835380 + -(char) -15725, -1275835380 - 32292, (int) key), this.getVersion()));
-      ProductDescriptor selected = this.productContext.getSelectedItem();
+      PluginId selected = this.productContext.getSelectedItem();
       if (hookStack == null && selected != null && selected.isValid()) {
          versionAction.putValue(decodeString(-1275835380 + -(char) -15724, -1275835380 + -(char) -31127, (int) key), true);
          Object[] args = ReflectionLookup.packArgs(new Action[]{versionAction, purchaseAction, proxyAction});
@@ -987,7 +987,7 @@ public class TrialActions {
       int targetKeyTail = (int) (packed << 56 >>> 56);
       this.tracker.logTarget(targetKey, Handler.StartTrialDialog, LoginEventAction.TrialWizard, (byte) targetKeyTail);
       BrowserUtil.browse(
-         AccountService.getInstance().getSubscriptionService().getPurchaseUrl(this.productContext.getSelectedItem(), false)
+         AccountService.current().getSubscriptionService().getPurchaseUrl(this.productContext.getSelectedItem(), false)
       );
    }
 
@@ -1034,8 +1034,8 @@ public class TrialActions {
             if (hookStack != null) {
                notSupported = e instanceof LicenseException;
             } else {
-               if (e instanceof LicenseException && !StringUtil.isEmpty(((LicenseException) e).getReason())) {
-                  message = ((LicenseException) e).getReason();
+               if (e instanceof LicenseException && !StringUtil.isEmpty(((LicenseException) e).getDescription())) {
+                  message = ((LicenseException) e).getDescription();
                }
 
                notSupported = e instanceof TrialNotSupportedException;
@@ -1052,10 +1052,10 @@ public class TrialActions {
       long packed = key ^ 0x224a281cdbc6L;
       long linkKey = packed >>> 8;
       int linkKeyTail = (int) (packed << 56 >>> 56);
-      AccountService accountService = AccountService.getInstance();
+      AccountService accountService = AccountService.current();
       int[] hookStack = HookRegistry.getHookStack();
       String buildNumber = Integer.toString(accountService.getCatalog().getBuildNumber());
-      ProductDescriptor selected = this.productContext.getSelectedItem();
+      PluginId selected = this.productContext.getSelectedItem();
       String productId = hookStack != null || selected != null ? selected.getId() : null;
       String productCode = this.licenseContext.getApplication().getProductCode();
       String url = accountService.getSubscriptionService().getLinkBuilder().buildUrl(productId, linkKey, buildNumber, (byte) linkKeyTail, productCode);
@@ -1094,7 +1094,7 @@ public class TrialActions {
          Object[] args = ReflectionLookup.emptyArgs();
          List requested = (List) invoke(ReflectionLookup.resolveMethod(1043477338851286777L, key), null, args);
          assetCache.update(new LicenseRequest(application, requestType, requested));
-         AgreementInfo agreement = assetCache.getCurrent();
+         EncodedLicense agreement = assetCache.getCurrent();
          return new LicenseBinding(assetCache, agreement);
       }
 
@@ -1104,7 +1104,7 @@ public class TrialActions {
             throw new TrialNotSupportedException(Messages2.get(decodeString(-654563580 - 841, -654563580 - -15964, (int) key)));
          }
 
-         productLicense.setPendingState(productLicense.getPendingState());
+         productLicense.applyDefaults(productLicense.getDefaults());
       }
 
       Item item = productLicense.getItem();

@@ -1,5 +1,6 @@
 package com.I.H.H.resolve;
 
+import com.app.account.model.LicenseInfo;
 import com.app.common.model.Item;
 import com.jetbrains.ls.responses.EncodedAsset;
 import com.jetbrains.ls.responses.License;
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * A licence the account server handed out as an encoded asset: the account it was fetched for, its licence id, the
  * asset as received and the licence it holds.
  */
-public abstract class EncodedLicense implements Item {
+public abstract class EncodedLicense implements Item, LicenseInfo {
    /** How long past its paid-up date a licence still counts when expiry is checked leniently. */
    private static final long GRACE_PERIOD = TimeUnit.DAYS.toMillis(2L);
 
@@ -89,5 +90,22 @@ public abstract class EncodedLicense implements Item {
    /** A licence expired even past its grace period is of no use. */
    public boolean isInvalid() {
       return isExpired(true);
+   }
+
+   @Override
+   public boolean isExpired() {
+      return isExpired(false);
+   }
+
+   /** The licensee type code 'E' marks a student licence. */
+   @Override
+   public boolean isStudent() {
+      return getLicenseeTypeCode() == 'E';
+   }
+
+   /** The licensee type code 'O' marks an open-source licence. */
+   @Override
+   public boolean isOpenSource() {
+      return getLicenseeTypeCode() == 'O';
    }
 }

@@ -1,7 +1,7 @@
 package com.ralmevio.update;
 
 import com.app.plugin.core.AccountService;
-import com.I.H.H.resolve.AgreementInfo;
+import com.I.H.H.resolve.EncodedLicense;
 import com.I.H.H.resolve.PluginStartupLoader;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.app.common.model.Item;
@@ -83,18 +83,18 @@ public class AgreementUpdater {
       try {
         String itemId = null;
         String contextValue = null;
-        final AccountService accountService = AccountService.getInstance();
-        final Item eap = accountService.getSession().getItem();
+        final AccountService accountService = AccountService.current();
+        final Item eap = accountService.getRootScope().getItem();
         if (accountService instanceof PluginStartupLoader) {
-          contextValue = ((PluginStartupLoader) accountService).getContext().getData().getValue();
+          contextValue = ((PluginStartupLoader) accountService).getContext().getState().getToken();
         }
 
-        if (eap instanceof AgreementInfo) {
-          final AgreementInfo thing = (AgreementInfo) eap;
+        if (eap instanceof EncodedLicense) {
+          final EncodedLicense thing = (EncodedLicense) eap;
           if (contextValue == null) {
-            contextValue = thing.getDefaultId();
+            contextValue = thing.getId();
           }
-          itemId = thing.getId();
+          itemId = thing.getLicenseId();
         }
 
         try {

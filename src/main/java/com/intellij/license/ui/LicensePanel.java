@@ -1,15 +1,15 @@
 package com.intellij.license.ui;
 
-import com.I.H.H.resolve.LicenseBundle;
-import com.app.plugin.core.Product;
+import com.app.plugin.core.Messages2;
+import com.app.plugin.core.PluginId;
 import com.I.H.H.notify.ApplicationRef;
 import com.app.plugin.core.Context;
-import com.I.H.H.notify.LicenseHost;
+import com.I.H.H.notify.ValueRenderer;
 import com.I.H.H.o.I.Controller;
 import com.I.H.H.o.I.Node;
 import com.I.H.H.o.I.SettingKind;
 import com.app.license.core.notify.state.StateKeys;
-import com.I.H.H.resolve.AgreementInfo;
+import com.I.H.H.resolve.EncodedLicense;
 import com.app.plugin.core.reflect.ReflectionLookup;
 import com.intellij.icons.AllIcons;
 import com.intellij.openapi.util.Pair;
@@ -50,7 +50,7 @@ import org.jetbrains.annotations.Nullable;
 class LicensePanel extends BasePanel<Controller> {
 
   @NotNull
-  private final LicenseHost host;
+  private final ValueRenderer host;
   private static final String[] strings;
   private static final String[] cache;
 
@@ -134,7 +134,7 @@ class LicensePanel extends BasePanel<Controller> {
     return 8;
   }
 
-  LicensePanel(@NotNull Context p_context, @NotNull Controller p_controller, long p_key, byte p_keyByte, @NotNull LicenseHost p_host) {
+  LicensePanel(@NotNull Context p_context, @NotNull Controller p_controller, long p_key, byte p_keyByte, @NotNull ValueRenderer p_host) {
     super(p_controller);
     long key = (p_key << 8 | (long) p_keyByte << 56 >>> 56) ^ 0x51eee424d6e2L;
     long subscriptionKey = key >>> 8;
@@ -152,8 +152,8 @@ class LicensePanel extends BasePanel<Controller> {
         long groupKey = callKey ^ 0x27f7fc6a676cL;
         setBorder(createBorder());
         Node node = (Node) pair.getFirst();
-        Product product = (Product) pair.getSecond();
-        if (node == null || node.check()) {
+        PluginId product = (PluginId) pair.getSecond();
+        if (node == null || node.isLoading()) {
           showContent(createActionRow(loadingKey, node), contentKey);
           return;
         }
@@ -191,7 +191,7 @@ class LicensePanel extends BasePanel<Controller> {
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          showContent(createItem(itemKey, (AgreementInfo) agreement, product), contentKey);
+          showContent(createItem(itemKey, (EncodedLicense) agreement, product), contentKey);
           return;
         }
 
@@ -249,10 +249,10 @@ class LicensePanel extends BasePanel<Controller> {
     layout.setHorizontalGroup(horizontal);
     layout.setVerticalGroup(gap);
 
-    JLabel label = new JLabel(LicenseBundle.message(lookupString(461890680 + (char) -27304, -461890680 - 31989, (int) key)));
+    JLabel label = new JLabel(Messages2.message(lookupString(461890680 + (char) -27304, -461890680 - 31989, (int) key)));
     label.setIcon(AnimatedIcon.Default.INSTANCE);
 
-    ActionLink action = ComponentFactory.createLink(LicenseBundle.message(lookupString(461890680 + (char) -27301, -461890680 - 14658, (int) key)),
+    ActionLink action = ComponentFactory.createLink(Messages2.message(lookupString(461890680 + (char) -27301, -461890680 - 14658, (int) key)),
                                                     event -> node.onAction());
     horizontal.addComponent(label).addGap(JBUI.scale(16)).addComponent(action).addGap(0, 0, Short.MAX_VALUE);
     gap.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label).addComponent(action)).addGap(0, 0, Short.MAX_VALUE);
@@ -276,15 +276,15 @@ class LicensePanel extends BasePanel<Controller> {
 
     Node node = (Node) controller.get(StateKeys.APPLICATION, lookupKey, (byte) lookupByte);
     ApplicationRef ref = node == null ? null : (ApplicationRef) node.getValue();
-    String applicationName = ref == null ? null : ref.getText();
+    String applicationName = ref == null ? null : ref.getPresentableName();
 
-    JLabel jLabel = new JLabel(LicenseBundle.message(lookupString(1841795640 - (char) -23635, -1841795640 - -(char) -20635, (int) key),
+    JLabel jLabel = new JLabel(Messages2.message(lookupString(1841795640 - (char) -23635, -1841795640 - -(char) -20635, (int) key),
                                                      StringUtil.notNullize(applicationName)));
 
-    JButton btnUserProfile = ComponentFactory.createButton(LicenseBundle.message(lookupString(1841795640 - (char) -23636, 1841795640 - (char) -28081, (int) key)));
+    JButton btnUserProfile = ComponentFactory.createButton(Messages2.message(lookupString(1841795640 - (char) -23636, 1841795640 - (char) -28081, (int) key)));
     btnUserProfile.setHorizontalTextPosition(SwingConstants.LEFT);
     btnUserProfile.setIcon(AllIcons.Ide.External_link_arrow);
-    btnUserProfile.addActionListener(event -> controller.onEvent(0x32d530060c82L ^ 0x78e0e5d4f4eL));
+    btnUserProfile.addActionListener(event -> controller.openAccountPage(0x32d530060c82L ^ 0x78e0e5d4f4eL));
 
     installButton(buttonKey, btnUserProfile);
     styleButton(btnUserProfile);
@@ -298,7 +298,7 @@ class LicensePanel extends BasePanel<Controller> {
   }
 
   @NotNull
-  private JComponent createItem(long key, @NotNull AgreementInfo p_agreement, @Nullable Product p_product) {
+  private JComponent createItem(long key, @NotNull EncodedLicense p_agreement, @Nullable PluginId p_product) {
     long panelKey = key ^ 0x56b361662091L;
     long builderKey = panelKey >>> 8;
     int builderByte = (int) (panelKey << 56 >>> 56);
@@ -318,7 +318,7 @@ class LicensePanel extends BasePanel<Controller> {
   }
 
   @NotNull
-  private JComponent createRadioGroup(long key, @NotNull List p_agreements, @Nullable Product p_product) {
+  private JComponent createRadioGroup(long key, @NotNull List p_agreements, @Nullable PluginId p_product) {
     try {
       long buildKey = key ^ 0x11ba4e089076L;
       long buttonKey = key ^ 0x3a9e8ed8a49dL;
@@ -335,7 +335,7 @@ class LicensePanel extends BasePanel<Controller> {
       layout.setHorizontalGroup(horizontal);
       layout.setVerticalGroup(gap);
       ButtonGroup buttonGroup = new ButtonGroup();
-      AtomicReference<AgreementInfo> reference = new AtomicReference<>();
+      AtomicReference<EncodedLicense> reference = new AtomicReference<>();
 
       int i = 0;
       while (true) {
@@ -358,7 +358,7 @@ class LicensePanel extends BasePanel<Controller> {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        AgreementInfo agreement = (AgreementInfo) item;
+        EncodedLicense agreement = (EncodedLicense) item;
 
         gap.addGap(JBUI.scale(gap()));
 
@@ -489,9 +489,9 @@ class LicensePanel extends BasePanel<Controller> {
   }
 
   @NotNull
-  private JButton createButton(@NotNull Supplier<AgreementInfo> supplier, long key) {
+  private JButton createButton(@NotNull Supplier<EncodedLicense> supplier, long key) {
     long buttonKey = key ^ 0x68a26260f057L;
-    JButton button = createButton(LicenseBundle.message(lookupString(-1650695580 - -9515, 1650695580 - 13032, (int) key)), buttonKey, () -> {
+    JButton button = createButton(Messages2.message(lookupString(-1650695580 - -9515, 1650695580 - 13032, (int) key)), buttonKey, () -> {
       try {
         long callKey = 39879858856854L;
         long stateKey = callKey ^ 0x688bed17bf09L;
@@ -503,7 +503,7 @@ class LicensePanel extends BasePanel<Controller> {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        controller.setState((AgreementInfo) agreement, stateKey);
+        controller.sendRequest((EncodedLicense) agreement, stateKey);
       } catch (Throwable t) {
         throw sneakyThrow(t);
       }
@@ -515,8 +515,8 @@ class LicensePanel extends BasePanel<Controller> {
 
   @NotNull
   private JComponent createLink(long key) {
-    return ComponentFactory.createLink(LicenseBundle.message(lookupString(1608753180 + 24653, -1608753180 - 26692, (int) key)),
-                                       event -> controller.onAction(0x1a9c3b7967fL ^ 0x7d48c1ebf2L));
+    return ComponentFactory.createLink(Messages2.message(lookupString(1608753180 + 24653, -1608753180 - 26692, (int) key)),
+                                       event -> controller.reloadSubscriptions(0x1a9c3b7967fL ^ 0x7d48c1ebf2L));
   }
 
   // Decodes an entry of the string table and caches the result.

@@ -1,8 +1,8 @@
 package com.intellij.license.ui;
 
 import com.app.plugin.core.PluginId;
-import com.I.H.H.notify.LicenseHost;
-import com.plugin.state.model.PluginStateItem;
+import com.I.H.H.notify.ValueRenderer;
+import com.I.H.H.resolve.EncodedLicense;
 import com.intellij.ide.ui.laf.darcula.ui.DarculaRadioButtonUI;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.HtmlBuilder;
@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 class LicensePanelBuilder {
 
   @NotNull
-  private final LicenseHost textProvider;
+  private final ValueRenderer textProvider;
   @Nullable
   private Font font;
   private int gap = 4;
@@ -114,9 +114,9 @@ class LicensePanelBuilder {
 
   /**
    * Creates a license panel builder,
-   * where {@link LicenseHost} is responsible for constructing license-specific UI
+   * where {@link ValueRenderer} is responsible for constructing license-specific UI
    */
-  LicensePanelBuilder(@NotNull LicenseHost textProvider) {
+  LicensePanelBuilder(@NotNull ValueRenderer textProvider) {
     this.textProvider = textProvider;
   }
 
@@ -167,7 +167,7 @@ class LicensePanelBuilder {
    * Builds the panel
    */
   @NotNull
-  JComponent createPanel(@NotNull long key, byte keyByte, @NotNull PluginStateItem item) {
+  JComponent createPanel(@NotNull long key, byte keyByte, @NotNull EncodedLicense item) {
     long layoutKey = (key << 8 | (long)keyByte << 56 >>> 56) ^ 0x6d0ec601b2aeL;
     JBPanel panel = ComponentFactory.createFlowPanel();
     GroupLayout layout = new GroupLayout(panel);
@@ -184,7 +184,7 @@ class LicensePanelBuilder {
    * Builds the layout for a single license entry and returns its radio button, if any.
    */
   @Nullable
-  JRadioButton buildLayout(@NotNull long key, @NotNull PluginStateItem item, @NotNull GroupLayout layout,
+  JRadioButton buildLayout(@NotNull long key, @NotNull EncodedLicense item, @NotNull GroupLayout layout,
                            @NotNull GroupLayout.ParallelGroup horizontalGroup, @NotNull GroupLayout.SequentialGroup verticalGroup) {
     long vendorKey = key ^ 0x5b727c63af88L;
     long textKeyPacked = key ^ 0x74458e2c84c6L;
@@ -194,7 +194,7 @@ class LicensePanelBuilder {
     long dateKey = key ^ 0x435affba48daL;
     long messageKey = key ^ 0x72967a05b5bL;
     long paneKey = key ^ 0x70238c9e933fL;
-    String title = this.license == null ? "" : this.textProvider.getTitle(this.license);
+    String title = this.license == null ? "" : this.textProvider.format(this.license);
     JRadioButton radioButton = null;
     if (this.useRadioButton) {
       radioButton = ComponentFactory.createRadioButton(title);
@@ -206,27 +206,27 @@ class LicensePanelBuilder {
     }
 
     JLabel iconLabel = new JLabel();
-    String vendor = this.textProvider.getVendor(item, vendorKey);
+    String vendor = this.textProvider.formatLabel(item, vendorKey);
     if (vendor != null) {
       iconLabel.setIcon(ComponentFactory.createTagIcon(vendor));
     }
 
-    String licenseText = this.textProvider.getLicenseText(textKey, (byte)textKeyByte, item);
+    String licenseText = this.textProvider.formatWithPrefix(textKey, (byte)textKeyByte, item);
     JComponent licenseLabel = createLabel(licenseText);
-    String details = this.textProvider.getDetails(detailsKey, item);
+    String details = this.textProvider.formatDate(detailsKey, item);
     JComponent detailsLabel = null;
     if (details != null) {
       detailsLabel = createLabel(details);
     }
 
-    String date = this.textProvider.getDate(item, dateKey);
+    String date = this.textProvider.formatValue(item, dateKey);
     JComponent dateLabel = null;
     if (date != null) {
       dateLabel = createLabel(date);
       dateLabel.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseList.getLicenseIdColor());
     }
 
-    String licenseId = this.textProvider.getLicenseId(item);
+    String licenseId = this.textProvider.getLabel(item);
     JComponent licenseIdLabel = null;
     if (licenseId != null) {
       licenseIdLabel = createLabel(licenseId);
@@ -236,7 +236,7 @@ class LicensePanelBuilder {
     JComponent messagePane = null;
     String message = null;
     if (this.showLink && this.license != null) {
-      message = this.textProvider.getLicenseMessage(messageKey, item, this.license);
+      message = this.textProvider.describeAction(messageKey, item, this.license);
     }
 
     if (message != null) {

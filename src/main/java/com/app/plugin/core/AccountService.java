@@ -79,6 +79,11 @@ public abstract class AccountService {
       return ProductNames.INSTANCE;
    }
 
+   /** Whether the running build is an early-access build. */
+   public boolean isEap(long key) {
+      return getCatalog().isEAP();
+   }
+
    /** Loads the licences again, as after the account signed in changed. */
    public void refresh() {
       loadAllAsync();

@@ -85,6 +85,11 @@ public class ProductInfo implements LinkService {
       return store() + "/account/" + product + "?build=" + build + (productCode == null ? "" : "&code=" + productCode);
    }
 
+   /** The account page of a product; with open, the page of its licences. */
+   public String getAccountUrl(PluginId product, boolean open) {
+      return store() + "/account/" + product.getId() + (open ? "/licenses" : "");
+   }
+
    public ProductInfo getLinkBuilder() {
       return this;
    }

@@ -47,6 +47,12 @@ public class TrialLicense implements Entry<UrlLicense>, Closeable {
       listener.accept(item);
    }
 
+   /** The URL of the licence server in use, or null. */
+   public String getServerUrl() {
+      UrlLicense item = getItem();
+      return item == null ? null : item.getUrl();
+   }
+
    public void stop() {
       close();
    }

@@ -1,15 +1,15 @@
 package com.app.ide.plugin.license.impl;
 
 import com.app.plugin.core.AccountService;
-import com.app.plugin.core.LicenseEntry;
+import com.app.plugin.core.Entry;
 import com.app.plugin.core.LicenseHandle;
 import com.plugin.core.license.ActivationException;
 import com.app.plugin.core.Messages2;
 import com.app.plugin.core.PluginId;
-import com.app.ide.plugin.UrlProvider;
+import com.app.plugin.core.ProductInfo;
 import com.app.auth.client.login.EventSink;
 import com.app.auth.client.login.SessionState;
-import com.I.H.H.resolve.AgreementInfo;
+import com.I.H.H.resolve.EncodedLicense;
 import com.I.H.H.resolve.AssetCache;
 import com.I.H.H.resolve.FreeLicense;
 import com.I.H.H.resolve.ProductLicense;
@@ -21,6 +21,9 @@ import com.app.ide.plugin.license.LicenseSettings;
 import com.I.H.H.notify.ServerConnection;
 import com.I.H.H.notify.TrialChecker;
 import com.app.common.model.Item;
+import com.I.H.H.o.I.Controller;
+import com.I.H.H.o.I.Node;
+import com.I.H.H.o.I.Request;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.text.StringUtil;
@@ -141,10 +144,10 @@ public class LicenseManager extends BaseLicenseService implements Controller {
 
       FreeLicense freeLicense = null;
       AssetCache assetCache = null;
-      Iterator iterator = itemProvider.getEntries(pluginId).iterator();
+      Iterator iterator = itemProvider.getProperties(pluginId).iterator();
 
       while (iterator.hasNext()) {
-         LicenseEntry entry = (LicenseEntry) iterator.next();
+         Entry entry = (Entry) iterator.next();
          if (entry instanceof AssetCache) {
             assetCache = (AssetCache) entry;
             requirements.put(LicenseKey.Subscription, true);
@@ -163,16 +166,16 @@ public class LicenseManager extends BaseLicenseService implements Controller {
          }
       }
 
-      AccountService accountService = AccountService.getInstance();
+      AccountService accountService = AccountService.current();
       this.licensed = freeLicense != null && accountService != null && accountService.isEap(eapKey);
       set(EAP_ENABLED, Boolean.valueOf(this.licensed), setKey, (byte) setKeyByte);
       set(AVAILABLE_KEYS, requirements.entrySet().stream()
             .filter(entry -> entry.getValue())
             .map(entry -> entry.getKey())
             .toList(), setKey, (byte) setKeyByte);
-      LicenseHandle handle = itemProvider.getHandle(pluginId);
-      LicenseEntry currentEntry = handle == null ? null : handle.getEntry();
-      set(SELECTED_KEY, currentEntry instanceof TrialLicense ? LicenseKey.LicenseServer : LicenseKey.Subscription, setKey, (byte) setKeyByte);
+      LicenseHandle handle = itemProvider.getPresentation(pluginId);
+      Item currentItem = handle == null ? null : handle.getItem();
+      set(SELECTED_KEY, currentItem instanceof UrlLicense ? LicenseKey.LicenseServer : LicenseKey.Subscription, setKey, (byte) setKeyByte);
       set(SUBSCRIPTIONS, Request.of(List.of()), setKey, (byte) setKeyByte);
       set(SERVER_URL, Request.of(serverUrl), setKey, (byte) setKeyByte);
       subscribe(ACCOUNT, subscribeKey, (Consumer<Node>) node -> {
@@ -198,7 +201,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       });
       if (TrialChecker.isEvaluation(pluginId, itemProvider)) {
          Runnable openAccount = () -> {
-            UrlProvider urls = AccountService.getInstance().getUrls();
+            ProductInfo urls = AccountService.current().getSubscriptionService();
             boolean open = !this.matchesAccount(pluginId);
             BrowserUtil.browse(urls.getAccountUrl(pluginId, open));
          };
@@ -251,24 +254,24 @@ public class LicenseManager extends BaseLicenseService implements Controller {
          }
          Object state = node.getValue();
          if ((SessionState) state == SessionState.LOGGED_OUT) {
-            LicenseHandle handle = itemProvider.getHandle(pluginId);
+            LicenseHandle handle = itemProvider.getPresentation(pluginId);
             if (assetCache != null) {
-               if (handle != null && handle.getEntry() instanceof AssetCache) {
-                  assetCache.clear();
+               if (handle != null && handle.getItem() != null && handle.getItem() == assetCache.getItem()) {
+                  assetCache.setCurrent(null);
                   set(LicenseProperties.LICENSE, Request.of((Object) null), setKey, (byte) setKeyByte);
                } else {
-                  assetCache.setToken(null);
+                  assetCache.cancelRefresh();
                }
             }
 
             if (freeLicense == null) {
                return;
             }
-            if (handle != null && handle.getEntry() instanceof FreeLicense) {
+            if (handle != null && handle.getItem() != null && handle.getItem() == freeLicense.getItem()) {
                set(LicenseProperties.LICENSE, Request.of((Object) null), setKey, (byte) setKeyByte);
             }
 
-            freeLicense.setToken(null);
+            freeLicense.cancel();
          }
       });
    }
@@ -280,7 +283,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       int setKeyByte = (int) (setMask << 56 >>> 56);
       long loadKey = key ^ 0x12d7e02a02a0L;
       set(SUBSCRIPTIONS, Request.loading(), setKey, (byte) setKeyByte);
-      synchronized (currentAccount) {
+      synchronized (this.requestClient) {
          CompletableFuture future = this.requestClient.fetchLicenses(loadKey);
          future.whenCompleteAsync((BiConsumer<List, Throwable>) (list, error) -> {
             long seed = 20184008759860L;
@@ -398,7 +401,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
    }
 
    @Override
-   public void sendRequest(@NotNull AgreementInfo agreementInfo, long key) {
+   public void sendRequest(@NotNull EncodedLicense agreementInfo, long key) {
       long setMask = key ^ 0x4a0f43bb24c9L;
       long setKey = setMask >>> 8;
       int setKeyByte = (int) (setMask << 56 >>> 56);
@@ -406,7 +409,7 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       set(LicenseProperties.LICENSE, Request.loading(), setKey, (byte) setKeyByte);
       synchronized (this.requestClient) {
          CompletableFuture future = this.requestClient.updateLicense(submitKey, agreementInfo);
-         future.whenCompleteAsync((BiConsumer<AgreementInfo, Throwable>) (result, error) -> {
+         future.whenCompleteAsync((BiConsumer<EncodedLicense, Throwable>) (result, error) -> {
             long seed = 136386196406907L;
             long resultMask = seed ^ 0x7acb0cb4ba2dL;
             long resultKey = resultMask >>> 8;
@@ -544,19 +547,19 @@ public class LicenseManager extends BaseLicenseService implements Controller {
       long getMask = key ^ 0x2b952006f1e2L;
       long getKey = getMask >>> 8;
       int getKeyByte = (int) (getMask << 56 >>> 56);
-      UrlProvider urls = AccountService.getInstance().getUrls();
+      ProductInfo urls = AccountService.current().getSubscriptionService();
       PluginId pluginId = (PluginId) get(LicenseProperties.PLUGIN_ID, getKey, (byte) getKeyByte);
       boolean open = !this.matchesAccount(pluginId);
       BrowserUtil.browse(urls.getAccountUrl(pluginId, open));
    }
 
    private boolean matchesAccount(@NotNull PluginId pluginId) {
-      return pluginId.equals(currentAccount.getPluginId());
+      return pluginId.equals(ProductInfo.getPluginId());
    }
 
    @Override
    public void openProductPage(long key, byte b) {
-      BrowserUtil.browse(AccountService.getInstance().getUrls().getStoreUrls().getPurchaseUrl((key << 8 | (long) b << 56 >>> 56) ^ 0x6034794ed0e3L));
+      BrowserUtil.browse(AccountService.current().getSubscriptionService().getLinks().getPurchaseUrl());
    }
 
    // Decodes a string table entry on first use and caches it

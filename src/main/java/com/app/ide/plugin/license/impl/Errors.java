@@ -1,0 +1,20 @@
+package com.app.ide.plugin.license.impl;
+
+import java.util.concurrent.CompletionException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns a failed request into the notice the licence dialog shows.
+ */
+final class Errors {
+   private Errors() {
+   }
+
+   @NotNull
+   static Notice describe(@NotNull Throwable error, long key) {
+      Throwable cause = error instanceof CompletionException && error.getCause() != null ? error.getCause() : error;
+      String message = cause.getMessage();
+      return new Notice(message == null || message.isBlank() ? cause.getClass().getSimpleName() : message);
+   }
+}

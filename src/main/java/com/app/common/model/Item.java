@@ -41,6 +41,11 @@ public interface Item {
       return null;
    }
 
+   /** Whether the licence is marked active; the plug-in list greys such a licence and shows it in the error colour. */
+   default boolean isActive() {
+      return false;
+   }
+
    /** A label to show with the licence, or null. */
    default String getLabel() {
       return null;

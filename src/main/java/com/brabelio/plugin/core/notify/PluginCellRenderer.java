@@ -315,7 +315,7 @@ public final class PluginCellRenderer implements ListCellRenderer {
       result.setOpaque(false);
     }
 
-    if (AccountService.currentAccount() != null) {
+    if (AccountService.current() != null) {
       flowState++;
       FlowState.update(flowState);
     }
@@ -341,7 +341,7 @@ public final class PluginCellRenderer implements ListCellRenderer {
     header.setCaptionCentered(false);
     box.add(header);
 
-    JPanel panel = new ListPanel(this, new BorderLayout());
+    JPanel panel = new ListPanel(new BorderLayout());
     panel.add(content, decode(-2001307830 - -28981, -2001307830 - -4032, (int) key));
     panel.add(box, decode(-2001307830 - -28978, -2001307830 - -29698, (int) key));
     return panel;
@@ -369,7 +369,7 @@ public final class PluginCellRenderer implements ListCellRenderer {
       return Messages2.message(decode(1519363440 - (char) -14052, -1519363440 - -(char) -12588, (int) key));
     }
 
-    Date expiry = manifest.getExpiryDate();
+    Date expiry = manifest.getExpirationDate();
     if (expiry == null || manifest instanceof UrlLicense) {
       return Messages2.message(decode(1519363440 - (char) -14055, 1519363440 - (char) -3442, (int) key));
     } else {
@@ -389,7 +389,7 @@ public final class PluginCellRenderer implements ListCellRenderer {
       Icon icon;
       if (this.isCurrentPlugin(manifest)) {
         Map map = this.iconCache;
-        Object[] args = ReflectionLookup.args(manifest.getCode());
+        Object[] args = ReflectionLookup.args(manifest.getDescriptor());
         Method method = ReflectionLookup.resolveMethod(-6930199311776545786L, key);
         try {
           icon = (Icon) method.invoke(map, args);

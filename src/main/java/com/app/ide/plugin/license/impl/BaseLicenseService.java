@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,17 +27,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class BaseLicenseService implements Listener {
    protected final Object lock = new Object();
-   @NotNull
-   protected final ItemProvider itemProvider;
-   @NotNull
-   protected final EventSink eventSink;
    private final Map<Event<?>, Object> values = new HashMap<>();
    private final Map<Event<?>, List<Consumer>> observers = new HashMap<>();
 
-   protected BaseLicenseService(@NotNull PluginId pluginId, @NotNull ItemProvider itemProvider, @NotNull EventSink eventSink,
+   protected BaseLicenseService(@NotNull PluginId pluginId, @NotNull ItemProvider itemProvider, EventSink eventSink,
          long key, @NotNull LicenseSettings settings) {
-      this.itemProvider = itemProvider;
-      this.eventSink = eventSink;
       values.put(SettingKind.PLUGIN, pluginId);
    }
 
@@ -77,6 +72,11 @@ public abstract class BaseLicenseService implements Listener {
          observers.computeIfAbsent(second, k -> new ArrayList<>()).add(both);
       }
       both.accept(null);
+   }
+
+   /** Keeps the target set to what the function makes of the source's value. */
+   public void dispatchAll(Event<?> target, Event<?> source, Function function, long key) {
+      subscribe(source, key, value -> set(target, function.apply(value), key, (byte) 0));
    }
 
    /** Shows the message under the key, with its actions. */

@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Turns a failed request into the notice the licence dialog shows.
  */
-final class Errors {
+public final class Errors {
    private Errors() {
    }
 
    @NotNull
-   static Notice describe(@NotNull Throwable error, long key) {
+   public static Notice describe(@NotNull Throwable error, long key) {
       Throwable cause = error instanceof CompletionException && error.getCause() != null ? error.getCause() : error;
       String message = cause.getMessage();
       return new Notice(message == null || message.isBlank() ? cause.getClass().getSimpleName() : message);

@@ -4,7 +4,16 @@ import com.app.common.model.Item;
 import com.app.plugin.core.AccountService;
 import com.app.plugin.core.Messages2;
 import com.app.plugin.core.PluginId;
-import com.app.plugin.core.Context;
+import com.app.ide.plugin.license.LicenseSettings;
+import com.app.ide.plugin.license.impl.BaseLicenseService;
+import com.app.ide.plugin.license.impl.Errors;
+import com.app.ide.plugin.license.impl.MessageAction;
+import com.app.ide.plugin.license.impl.Notice;
+import com.I.H.H.o.I.Controller;
+import com.I.H.H.o.I.Listener;
+import com.I.H.H.o.I.Node;
+import com.I.H.H.o.I.Request;
+import com.I.H.H.o.I.SettingKind;
 import com.I.H.H.notify.ItemProvider;
 import com.I.H.H.notify.LicenseManager;
 import com.app.auth.client.login.EventSink;
@@ -32,7 +41,7 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
     public LicenseWizard(@NotNull PluginId pluginId, @NotNull ItemProvider itemProvider,
              @NotNull long ticket, @NotNull EventSink eventSink, @NotNull List<Listener> dispatchers,
              @NotNull Executor executor) {
-        super(pluginId, itemProvider, eventSink, ticket ^ 0x5285005cae73L, Context.WIZARD);
+        super(pluginId, itemProvider, eventSink, ticket ^ 0x5285005cae73L, LicenseSettings.WIZARD);
         long verifyKey = ticket ^ 0x309c29e3b69fL;
         long collectKey = ticket ^ 0x42e7a317a054L;
         long probeKey = ticket ^ 0x5cd9fbbbf216L;
@@ -46,13 +55,13 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
 
         var probe = new Probe(probeKey, pluginId, itemProvider, collectTargets(dispatchers, collectKey));
         // errors are forwarded in both directions between this wizard and the probe
-        on(SettingKind.ERROR, subscribeKey, error -> {
+        subscribe(SettingKind.ERROR, subscribeKey, error -> {
             long forwardKey = 0x409d7214a3e6L ^ 0x465c9c6a1bb0L;
-            probe.dispatch(SettingKind.ERROR, error, forwardKey >>> 8, (byte) (forwardKey << 56 >>> 56));
+            probe.set(SettingKind.ERROR, error, forwardKey >>> 8, (byte) (forwardKey << 56 >>> 56));
         });
-        probe.on(SettingKind.ERROR, subscribeKey, error -> {
+        probe.subscribe(SettingKind.ERROR, subscribeKey, error -> {
             long forwardKey = 0x75dd0e8d3750L ^ 0x731ce0f38f06L;
-            dispatch(SettingKind.ERROR, error, forwardKey >>> 8, (byte) (forwardKey << 56 >>> 56));
+            set(SettingKind.ERROR, error, forwardKey >>> 8, (byte) (forwardKey << 56 >>> 56));
         });
 
         allListeners.add(probe);
@@ -62,13 +71,13 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
         registerListeners(registerKey, pluginId);
 
         for (Listener dispatcher : dispatchers) {
-            dispatcher.on(SettingKind.ACCOUNT, listenerKey, item -> {
+            dispatcher.observe(SettingKind.ACCOUNT, listenerKey, item -> {
                 long forwardKey = 0x7ed768e65d60L ^ 0x78168698e536L;
-                dispatch(SettingKind.ACCOUNT, item, forwardKey >>> 8, (byte) (forwardKey << 56 >>> 56));
+                set(SettingKind.ACCOUNT, item, forwardKey >>> 8, (byte) (forwardKey << 56 >>> 56));
             });
-            dispatcher.on(SettingKind.ERROR, listenerKey, error -> {
+            dispatcher.observe(SettingKind.ERROR, listenerKey, error -> {
                 long forwardKey = 0x49930886a60aL ^ 0x4f52e6f81e5cL;
-                dispatch(SettingKind.ERROR, error, forwardKey >>> 8, (byte) (forwardKey << 56 >>> 56));
+                set(SettingKind.ERROR, error, forwardKey >>> 8, (byte) (forwardKey << 56 >>> 56));
             });
         }
     }
@@ -91,12 +100,12 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
         // every step except the license mode step returns to the license mode step
         dispatchAll(listenerKind, targetKind, (Function<Listener, Runnable>) listener -> listener instanceof LicenseMode ? null : () -> {
             long backKey = 0x45cf73c8119dL ^ 0x430e9db6a9cbL;
-            dispatch(targetKind, ContainerUtil.find(allListeners, l -> l instanceof LicenseMode),
+            set(targetKind, ContainerUtil.find(allListeners, l -> l instanceof LicenseMode),
                     backKey >>> 8, (byte) (backKey << 56 >>> 56));
         }, bindKey);
 
-        dispatch(SettingKind.PLUGIN, pluginId, keyHigh, (byte) keyLow);
-        dispatch(targetKind, ContainerUtil.find(allListeners, l -> l instanceof LicenseMode), keyHigh, (byte) keyLow);
+        set(SettingKind.PLUGIN, pluginId, keyHigh, (byte) keyLow);
+        set(targetKind, ContainerUtil.find(allListeners, l -> l instanceof LicenseMode), keyHigh, (byte) keyLow);
     }
 
     private List collectTargets(List<Listener> dispatchers, long ticket) {
@@ -130,11 +139,11 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
         long startKey = key ^ 0x7420da5115a5L;
 
         Controller controller = (Controller) ContainerUtil.find(allListeners, l -> l instanceof Controller);
-        dispatch(targetKind, controller, targetKey >>> 8, (byte) (targetKey << 56 >>> 56));
+        set(targetKind, controller, targetKey >>> 8, (byte) (targetKey << 56 >>> 56));
 
-        if (((ResolvedAccount) controller.query(stateKind, stateKey >>> 8, (byte) (stateKey << 56 >>> 56))).state()
+        if (((Node) controller.get(Controller.SESSION_STATE, stateKey >>> 8, (byte) (stateKey << 56 >>> 56))).getValue()
                 == SessionState.LOGGED_IN) {
-            controller.start(startKey);
+            controller.reloadSubscriptions(startKey);
         }
 
         return CompletableFuture.completedFuture(null);
@@ -148,12 +157,12 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
 
         Listener modePresenter = ContainerUtil.find(allListeners, l -> l instanceof ModeMap);
         if (modePresenter != null) {
-            dispatch(targetKind, modePresenter, targetKey >>> 8, (byte) (targetKey << 56 >>> 56));
+            set(targetKind, modePresenter, targetKey >>> 8, (byte) (targetKey << 56 >>> 56));
             return CompletableFuture.completedFuture(null);
         }
 
         String message = Messages2.message(decryptString(1720162680 + (char) -16482, 1720162680 + (char) -8175, (int) key));
-        report(reportKey, SettingKind.FAILURE, message, new ReportAction[0]);
+        showMessage(reportKey, SettingKind.FAILURE, message, new MessageAction[0]);
 
         return CompletableFuture.failedFuture(new IllegalArgumentException(message));
     }
@@ -166,9 +175,9 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
         long trialKey = key ^ 0x61db4ddfd60L;
         long productKey = key ^ 0x37c07d87ce6L;
 
-        boolean isAuthenticated = ((ResolvedAccount) query(stateKind, stateKey >>> 8, (byte) (stateKey << 56 >>> 56))).state()
+        boolean isAuthenticated = ((Node) get(Controller.SESSION_STATE, stateKey >>> 8, (byte) (stateKey << 56 >>> 56))).getValue()
                 == SessionState.LOGGED_IN;
-        dispatch(SettingKind.ACCOUNT, PluginEntry.current(), accountKey >>> 8, (byte) (accountKey << 56 >>> 56));
+        set(SettingKind.ACCOUNT, Request.loading(), accountKey >>> 8, (byte) (accountKey << 56 >>> 56));
 
         CompletableFuture<Item> operation = isAuthenticated
                 ? sessionStore.requestTrial(trialKey, List.of())
@@ -180,11 +189,11 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
             long clearKey = handlerKey ^ 0x3c5c609bf03aL;
             long wrapKey = handlerKey ^ 0x1c75f06cec89L;
             if (error == null) {
-                dispatch(SettingKind.ACCOUNT, PluginEntry.of(result), resultKey >>> 8, (byte) (resultKey << 56 >>> 56));
-                update(SettingKind.FAILURE, clearKey, (Closeable) null);
+                set(SettingKind.ACCOUNT, Request.of(result), resultKey >>> 8, (byte) (resultKey << 56 >>> 56));
+                setNotice(SettingKind.FAILURE, clearKey, (Notice) null);
             } else {
-                dispatch(SettingKind.ACCOUNT, PluginEntry.of((Object) null), resultKey >>> 8, (byte) (resultKey << 56 >>> 56));
-                dispatch(SettingKind.FAILURE, Failures.wrap(error, wrapKey), resultKey >>> 8, (byte) (resultKey << 56 >>> 56));
+                set(SettingKind.ACCOUNT, Request.of((Object) null), resultKey >>> 8, (byte) (resultKey << 56 >>> 56));
+                set(SettingKind.FAILURE, Errors.describe(error, wrapKey), resultKey >>> 8, (byte) (resultKey << 56 >>> 56));
             }
             return null;
         }, executor);
@@ -202,8 +211,8 @@ public class LicenseWizard extends BaseLicenseService implements ActionModel {
     @Override
     public void openBrowser(long longTrim) {
         long key = longTrim ^ 0x27b441c8cb1aL;
-        BrowserUtil.browse(AccountService.services().urls()
-                .buildUrl((PluginId) query(SettingKind.PLUGIN, key >>> 8, (byte) (key << 56 >>> 56)), false));
+        BrowserUtil.browse(AccountService.current().getSubscriptionService()
+                .getPurchaseUrl((PluginId) get(SettingKind.PLUGIN, key >>> 8, (byte) (key << 56 >>> 56)), false));
     }
 
     private static final String[] encryptedStrings;

@@ -22,8 +22,10 @@ public final class Main {
 
    public static void main(String[] args) throws Exception {
       ApplicationManager.setApplication(new Application());
+      AccountServer server = null;
       if (System.getProperty("account.server.url") == null) {
-         System.setProperty("account.server.url", AccountServer.start().getUrl());
+         server = AccountServer.start();
+         System.setProperty("account.server.url", server.getUrl());
       }
       Project project = new Project() {
          @Override
@@ -44,6 +46,9 @@ public final class Main {
             System.out.println(activity.getClass().getName() + " stopped:");
             e.printStackTrace(System.out);
          }
+      }
+      if (server != null) {
+         server.stop();
       }
    }
 

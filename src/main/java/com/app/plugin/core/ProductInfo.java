@@ -72,6 +72,32 @@ public class ProductInfo implements LinkService {
       return defaultBrowseUrl();
    }
 
+   /** Where the product is bought; the store's own page when no product is given. */
+   public String getPurchaseUrl(PluginId product, boolean renew) {
+      return product == null ? defaultHelpUrl() : helpUrl(product.getId());
+   }
+
+   /** The account page of a product for a build, or null when no product is given. */
+   public String buildUrl(String product, long key, String build, byte keyByte, String productCode) {
+      if (product == null) {
+         return null;
+      }
+      return store() + "/account/" + product + "?build=" + build + (productCode == null ? "" : "&code=" + productCode);
+   }
+
+   /** The account page of a product; with open, the page of its licences. */
+   public String getAccountUrl(PluginId product, boolean open) {
+      return store() + "/account/" + product.getId() + (open ? "/licenses" : "");
+   }
+
+   public ProductInfo getLinkBuilder() {
+      return this;
+   }
+
+   public ProductInfo getLinks() {
+      return this;
+   }
+
    /** The product's code, which its store pages go by. */
    public String getCode() {
       return name;

@@ -4,5 +4,7 @@ package com.I.H.H.I;
  * The screen a statistics event comes from.
  */
 public enum Handler {
-   LicenseDialog
+   LicenseDialog,
+   StartTrialDialog,
+   LoginDialog
 }

@@ -4,5 +4,9 @@ package com.I.H.H.I;
  * What the user did, as a statistics event names it.
  */
 public enum LoginEventAction {
-   LicensesUserInfo
+   LicensesUserInfo,
+   TrialWizard,
+   LoginDialog,
+   ManualLogin,
+   Cancel
 }

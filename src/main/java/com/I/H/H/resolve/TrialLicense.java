@@ -8,12 +8,10 @@ import com.app.plugin.core.Entry;
  */
 public class TrialLicense implements Entry<UrlLicense>, Closeable {
    private final Context context;
-   final PluginStartupLoader loader;
    private volatile UrlLicense current;
 
    TrialLicense(Context context, PluginStartupLoader loader) {
       this.context = context;
-      this.loader = loader;
    }
 
    @Override
@@ -33,6 +31,29 @@ public class TrialLicense implements Entry<UrlLicense>, Closeable {
 
    @Override
    public void cancel() {
+      close();
+   }
+
+   /** Forgets the licence server in use before another is set. */
+   public void prepare() {
+      close();
+   }
+
+   /** Takes the listener's licence server as the current one, keeps it in the licence store and tells the listener. */
+   public void start(LicenseListener listener) throws ErrorResult {
+      UrlLicense item = UrlLicense.fromUrl(listener.getUrl());
+      context.getLicenseStore().writeTo(item);
+      current = item;
+      listener.accept(item);
+   }
+
+   /** The URL of the licence server in use, or null. */
+   public String getServerUrl() {
+      UrlLicense item = getItem();
+      return item == null ? null : item.getUrl();
+   }
+
+   public void stop() {
       close();
    }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the IDE platform: only the members this project calls.
 package com.intellij.openapi.ui;
 
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
+
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -22,6 +25,9 @@ public abstract class DialogWrapper {
    private final JDialog dialog = new JDialog((Window) null, JDialog.DEFAULT_MODALITY_TYPE);
    private final JPanel contentPanel = new JPanel(new BorderLayout());
    private int exitCode = CANCEL_EXIT_CODE;
+   // disposed when the dialog closes, with all registered under it
+   private final Disposable disposable = () -> {
+   };
 
    protected DialogWrapper(boolean canBeParent) {
       this.dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
@@ -56,6 +62,11 @@ public abstract class DialogWrapper {
    public void close(int exitCode) {
       this.exitCode = exitCode;
       this.dialog.dispose();
+      Disposer.dispose(this.disposable);
+   }
+
+   public Disposable getDisposable() {
+      return this.disposable;
    }
 
    public int getExitCode() {

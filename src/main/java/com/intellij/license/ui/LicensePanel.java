@@ -4,7 +4,7 @@ import com.app.plugin.core.Messages2;
 import com.app.plugin.core.PluginId;
 import com.I.H.H.notify.ApplicationRef;
 import com.app.plugin.core.Context;
-import com.I.H.H.notify.ValueRenderer;
+import com.I.H.H.notify.LicenseMode;
 import com.I.H.H.o.I.Controller;
 import com.I.H.H.o.I.Node;
 import com.I.H.H.o.I.SettingKind;
@@ -50,7 +50,7 @@ import org.jetbrains.annotations.Nullable;
 class LicensePanel extends BasePanel<Controller> {
 
   @NotNull
-  private final ValueRenderer host;
+  private final LicenseMode host;
   private static final String[] strings;
   private static final String[] cache;
 
@@ -134,7 +134,7 @@ class LicensePanel extends BasePanel<Controller> {
     return 8;
   }
 
-  LicensePanel(@NotNull Context p_context, @NotNull Controller p_controller, long p_key, byte p_keyByte, @NotNull ValueRenderer p_host) {
+  LicensePanel(@NotNull Context p_context, @NotNull Controller p_controller, long p_key, byte p_keyByte, @NotNull LicenseMode p_host) {
     super(p_controller);
     long key = (p_key << 8 | (long) p_keyByte << 56 >>> 56) ^ 0x51eee424d6e2L;
     long subscriptionKey = key >>> 8;

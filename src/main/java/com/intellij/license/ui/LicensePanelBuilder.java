@@ -1,7 +1,7 @@
 package com.intellij.license.ui;
 
 import com.app.plugin.core.PluginId;
-import com.I.H.H.notify.ValueRenderer;
+import com.I.H.H.notify.LicenseMode;
 import com.I.H.H.resolve.EncodedLicense;
 import com.intellij.ide.ui.laf.darcula.ui.DarculaRadioButtonUI;
 import com.intellij.openapi.util.NlsSafe;
@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 class LicensePanelBuilder {
 
   @NotNull
-  private final ValueRenderer textProvider;
+  private final LicenseMode textProvider;
   @Nullable
   private Font font;
   private int gap = 4;
@@ -114,9 +114,9 @@ class LicensePanelBuilder {
 
   /**
    * Creates a license panel builder,
-   * where {@link ValueRenderer} is responsible for constructing license-specific UI
+   * where {@link LicenseMode} is responsible for constructing license-specific UI
    */
-  LicensePanelBuilder(@NotNull ValueRenderer textProvider) {
+  LicensePanelBuilder(@NotNull LicenseMode textProvider) {
     this.textProvider = textProvider;
   }
 

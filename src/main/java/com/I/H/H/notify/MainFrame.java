@@ -1,15 +1,17 @@
 package com.I.H.H.notify;
 
 import com.app.plugin.core.PluginId;
+import com.intellij.license.ui.LicensePages;
 import com.intellij.openapi.ui.DialogWrapper;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
- * The licence window: it holds one panel for each product the code hands it.
+ * The licence window: it holds one panel for each product the code hands it, with the product's licence pages.
  */
 public class MainFrame extends DialogWrapper {
    private final ItemProvider provider;
@@ -28,6 +30,7 @@ public class MainFrame extends DialogWrapper {
 
    public CallGuard createPanel(long key, PluginId product) {
       CallGuard panel = new CallGuard(this.provider.getDisplayName(product));
+      panel.add(LicensePages.create(key, product, this.provider, getDisposable()), BorderLayout.CENTER);
       this.panels.add(panel);
       return panel;
    }

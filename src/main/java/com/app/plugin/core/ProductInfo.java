@@ -83,7 +83,7 @@ public class ProductInfo implements LinkService {
 
    /** The account page of a product; with open, the page of its licences. */
    public String getAccountUrl(PluginId product, boolean open) {
-      return store() + "/account/" + product.getId() + (open ? "/licenses" : "");
+      return StoreUrls.store() + "/account/" + product.getId() + (open ? "/licenses" : "");
    }
 
    public ProductInfo getLinkBuilder() {

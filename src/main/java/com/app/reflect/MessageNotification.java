@@ -3,7 +3,7 @@ package com.app.reflect;
 import java.util.List;
 
 /** A notice that is only its text. */
-final class MessageNotification implements NotificationPayload {
+class MessageNotification implements NotificationPayload {
    private final String message;
 
    MessageNotification(String message) {

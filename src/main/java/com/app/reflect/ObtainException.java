@@ -1,21 +1,14 @@
 package com.app.reflect;
 
 /**
- * No ticket could be obtained from the licence server; the details name the failure.
+ * No ticket could be obtained from the licence server.
  */
 public class ObtainException extends Exception {
-   private final String details;
-
    public ObtainException(String message) {
-      this(message, null);
+      super(message);
    }
 
    public ObtainException(String message, String details) {
       super(message);
-      this.details = details;
-   }
-
-   public String getDetails() {
-      return details;
    }
 }

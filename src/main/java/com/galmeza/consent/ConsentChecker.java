@@ -1,24 +1,16 @@
 package com.galmeza.consent;
 
 import com.intellij.ide.gdpr.Consent;
-import com.intellij.ide.gdpr.ConsentOptions;
-
-import javax.swing.JCheckBox;
 
 /**
  * The consent the login screen asks along: a check box, its answer kept when the user goes on.
  */
-final class ConsentChecker extends JCheckBox {
-  private final Consent consent;
-
+final class ConsentChecker extends com.app.auth.client.login.ConsentChecker {
   ConsentChecker(Consent consent, long key) {
-    super(consent.getName(), consent.accepted());
-    this.consent = consent;
-    setOpaque(false);
-    setToolTipText(consent.getText());
+    super(consent, key);
   }
 
   void apply(long key) {
-    ConsentOptions.getInstance().setConsent(this.consent.getId(), isSelected());
+    apply(key, (byte) 0);
   }
 }

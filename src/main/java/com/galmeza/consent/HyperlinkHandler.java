@@ -1,27 +1,12 @@
 package com.galmeza.consent;
 
-import com.intellij.ide.BrowserUtil;
-
 import javax.swing.JEditorPane;
-import javax.swing.event.HyperlinkEvent;
-import javax.swing.event.HyperlinkListener;
 
 /**
  * Opens the links of the login screen's text in the browser.
  */
-final class HyperlinkHandler implements HyperlinkListener {
-  private final LoginPanel panel;
-  private final JEditorPane pane;
-
+final class HyperlinkHandler extends com.app.auth.client.login.HyperlinkHandler {
   HyperlinkHandler(LoginPanel panel, JEditorPane pane) {
-    this.panel = panel;
-    this.pane = pane;
-  }
-
-  @Override
-  public void hyperlinkUpdate(HyperlinkEvent event) {
-    if (event.getEventType() == HyperlinkEvent.EventType.ACTIVATED && event.getURL() != null) {
-      BrowserUtil.browse(event.getURL().toString());
-    }
+    super(panel, pane);
   }
 }

@@ -9,8 +9,4 @@ public final class ActivationResult {
    public ActivationResult(String license) {
       this.license = license;
    }
-
-   public String getLicense() {
-      return license;
-   }
 }

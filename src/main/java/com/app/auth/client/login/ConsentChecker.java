@@ -6,19 +6,19 @@ import com.intellij.ide.gdpr.ConsentOptions;
 import javax.swing.JCheckBox;
 
 /**
- * The consent the login dialog asks along: a check box, its answer kept when the user goes on.
+ * The consent a login panel asks along: a check box, its answer kept when the user goes on.
  */
-final class ConsentChecker extends JCheckBox {
+public class ConsentChecker extends JCheckBox {
   private final Consent consent;
 
-  ConsentChecker(Consent consent, long key) {
+  public ConsentChecker(Consent consent, long key) {
     super(consent.getName(), consent.accepted());
     this.consent = consent;
     setOpaque(false);
     setToolTipText(consent.getText());
   }
 
-  void apply(long key, byte keyPart) {
+  protected void apply(long key, byte keyPart) {
     ConsentOptions.getInstance().setConsent(this.consent.getId(), isSelected());
   }
 }

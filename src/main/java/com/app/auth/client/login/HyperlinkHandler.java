@@ -3,19 +3,15 @@ package com.app.auth.client.login;
 import com.intellij.ide.BrowserUtil;
 
 import javax.swing.JEditorPane;
+import javax.swing.JPanel;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
 /**
- * Opens the links of the login dialog's text in the browser.
+ * Opens the links of a login panel's text in the browser.
  */
-final class HyperlinkHandler implements HyperlinkListener {
-  private final LoginDialogPanel panel;
-  private final JEditorPane pane;
-
-  HyperlinkHandler(LoginDialogPanel panel, JEditorPane pane) {
-    this.panel = panel;
-    this.pane = pane;
+public class HyperlinkHandler implements HyperlinkListener {
+  public HyperlinkHandler(JPanel panel, JEditorPane pane) {
   }
 
   @Override

@@ -33,6 +33,6 @@ public class BaseFlow extends StateHolder {
    /** Sets the key to the error the message tells, with the arguments put in. */
    public void reportError(long seed, StateKey key, String message, MessageArg[] args) {
       Object[] values = Arrays.stream(args).map(arg -> arg.value).toArray();
-      set(key, new ErrorInfo(values.length == 0 ? message : MessageFormat.format(message, values), null), seed);
+      set(key, new ErrorInfo(values.length == 0 ? message : MessageFormat.format(message, values)), seed);
    }
 }

@@ -16,7 +16,6 @@ final class CatalogImpl implements Catalog, LicenseProvider {
    private final LicenseFeedbackTask task;
    private final LicenseContext context;
    private final int slot;
-   private final String slotName;
    private final String sessionKey;
    private final Manager manager;
    private final Storable tickets;
@@ -26,7 +25,6 @@ final class CatalogImpl implements Catalog, LicenseProvider {
       this.task = task;
       this.context = context;
       this.slot = slot;
-      this.slotName = slotName;
       this.sessionKey = sessionKey;
       this.manager = manager;
       this.tickets = new FileTicketStore(outputFile);

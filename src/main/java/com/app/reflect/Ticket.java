@@ -5,16 +5,13 @@ import com.app.common.model.License2;
 import java.util.Map;
 
 /**
- * A floating-licence ticket from the licence server: product, ticket id, prolongation period, licence data and
- * metadata. Its name ("product:ticket") is what the stores keep.
+ * A floating-licence ticket from the licence server: product, ticket id and prolongation period. Its name ("product:ticket") is what the stores keep.
  */
 public class Ticket extends License2 implements CancellableJob {
    private static final char SEPARATOR = ':';
    private final String productCode;
    private final String ticketId;
    private final long prolongationPeriod;
-   private final String licenseData;
-   private final Map<?, ?> metadata;
    private volatile String ticketName;
 
    public Ticket(String productCode, String ticketId, long prolongationPeriod, String licenseData, Map<?, ?> metadata) {
@@ -22,8 +19,6 @@ public class Ticket extends License2 implements CancellableJob {
       this.productCode = productCode;
       this.ticketId = ticketId;
       this.prolongationPeriod = prolongationPeriod;
-      this.licenseData = licenseData;
-      this.metadata = metadata;
       this.ticketName = productCode + SEPARATOR + ticketId;
    }
 

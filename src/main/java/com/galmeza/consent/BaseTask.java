@@ -26,12 +26,10 @@ public abstract class BaseTask {
     void onInterrupt(Object state);
   }
 
-  final EventImpl model;
   final List<Listener> listeners = new CopyOnWriteArrayList<>();
   final List<Waiter> waiters = new CopyOnWriteArrayList<>();
 
   protected BaseTask(EventImpl model) {
-    this.model = model;
   }
 
   public void addListener(Listener listener) {

@@ -89,10 +89,7 @@ public abstract class AccountService {
       loadAllAsync();
    }
 
-   /** A flag the account-info helper sets only off its live path; nothing reads it. */
+   /** A flag the account-info helper sets only off its live path; nothing reads it, so nothing keeps it. */
    public static void setArguments(String[] arguments) {
-      flagArguments = arguments;
    }
-
-   private static volatile String[] flagArguments;
 }

@@ -27,8 +27,6 @@ public class EventImpl implements EventSink {
   private final List<Consumer<SessionState>> stateListeners = new CopyOnWriteArrayList<>();
   private BaseTask task;
   private volatile List<n> accounts = List.of();
-  private boolean useBackground;
-  private String presetLogin;
 
   public EventImpl(StartupContext context, LicenseSource source) {
     this.context = context;
@@ -66,8 +64,7 @@ public class EventImpl implements EventSink {
 
   @Override
   public void setLoginOptions(boolean useBackground, String presetLogin, long key) {
-    this.useBackground = useBackground;
-    this.presetLogin = presetLogin;
+    // the sign-ins this model starts take no options
   }
 
   // Starts a sign-in; its outcome goes to the callback once the listeners know the new state.

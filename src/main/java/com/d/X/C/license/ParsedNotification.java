@@ -6,19 +6,17 @@ import com.app.reflect.NotificationPayload;
 import java.util.List;
 
 /**
- * A notification parsed from XML; its title is the parsed one, the caller's title is kept as the root title.
+ * A notification parsed from XML; its title is the parsed one.
  */
 final class ParsedNotification implements NotificationPayload {
    private final NotificationLevel level;
    private final String content;
-   private final String rootTitle;
    private final String title;
    private final List<NamedAction> actions;
 
    ParsedNotification(NotificationLevel level, String content, String rootTitle, String title, List<NamedAction> actions) {
       this.level = level;
       this.content = content;
-      this.rootTitle = rootTitle;
       this.title = title;
       this.actions = actions;
    }

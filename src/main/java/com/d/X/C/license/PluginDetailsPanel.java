@@ -23,16 +23,13 @@ import javax.swing.JTextArea;
 final class PluginDetailsPanel extends JPanel implements Disposable {
    private final PluginItem plugin;
    private final LicenseContext model;
-   private final Client consentModel;
    private final String licenseText;
    private final List<Consumer<? super PluginDetailsPanel>> listeners = new CopyOnWriteArrayList<>();
-   private PluginListModel listModel;
 
    PluginDetailsPanel(PluginItem plugin, long key, LicenseContext model, Client consentModel, String licenseText) {
       super(new BorderLayout());
       this.plugin = plugin;
       this.model = model;
-      this.consentModel = consentModel;
       this.licenseText = licenseText;
       add(new JLabel(model.getPluginName(plugin)), BorderLayout.NORTH);
       add(createDetails(0, (byte) 0, 0), BorderLayout.CENTER);
@@ -40,7 +37,6 @@ final class PluginDetailsPanel extends JPanel implements Disposable {
 
    /** Ties the details to the list they describe an item of; the list's changes reach them from then on. */
    void bind(PluginListModel listModel, long key) {
-      this.listModel = listModel;
       listModel.addListDataListener(new javax.swing.event.ListDataListener() {
          @Override
          public void intervalAdded(javax.swing.event.ListDataEvent e) {

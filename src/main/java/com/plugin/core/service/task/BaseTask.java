@@ -26,12 +26,10 @@ public abstract class BaseTask {
     void onEvent(Object state);
   }
 
-  final EventImpl event;
   final List<Listener> listeners = new CopyOnWriteArrayList<>();
   final List<Observer> observers = new CopyOnWriteArrayList<>();
 
   protected BaseTask(EventImpl event) {
-    this.event = event;
   }
 
   public void addListener(Listener listener) {

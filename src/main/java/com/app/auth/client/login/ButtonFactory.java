@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 
 /**
- * The login dialog's buttons and the colour of its hints.
+ * The login panels' buttons and the colour of their hints.
  */
-final class ButtonFactory {
-  static final Color HINT_COLOR = new JBColor(Color.GRAY, Color.GRAY);
+public class ButtonFactory {
+  public static final Color HINT_COLOR = new JBColor(Color.GRAY, Color.GRAY);
 
-  private ButtonFactory() {
+  protected ButtonFactory() {
   }
 
-  static JButton createButton(long key, String text, ActionListener action) {
+  public static JButton createButton(long key, String text, ActionListener action) {
     JButton button = new JButton(text);
     button.addActionListener(action);
     return button;

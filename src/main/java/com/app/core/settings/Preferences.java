@@ -1,11 +1,12 @@
 package com.app.core.settings;
 
+import com.intellij.ide.Prefs;
+
 /**
- * The plug-in's stored settings, kept in the user's preference store under the entry's key.
+ * The plug-in's stored settings, kept in the IDE's user preferences ({@link Prefs}) under the entry's key.
  */
 public final class Preferences {
    private static final Preferences INSTANCE = new Preferences();
-   private final java.util.prefs.Preferences node = java.util.prefs.Preferences.userRoot().node("com/app/licensing");
 
    private Preferences() {
    }
@@ -15,6 +16,6 @@ public final class Preferences {
    }
 
    public Object get(long entryKey) {
-      return node.get(Long.toString(entryKey), null);
+      return Prefs.get(Long.toString(entryKey), null);
    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the IDE host: starts the application, opens a project and runs what the plug-in's plugin.xml lists.
 package com.intellij.idea;
 
+import com.I.H.H.notify.LicenseHandler;
 import com.app.account.server.AccountServer;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
@@ -38,12 +39,21 @@ public final class Main {
             return false;
          }
       };
-      for (StartupActivity activity : startupActivities()) {
-         System.out.println("running " + activity.getClass().getName());
+      for (String name : listed("postStartupActivity")) {
+         System.out.println("running " + name);
          try {
-            activity.runActivity(project);
+            ((StartupActivity) make(name)).runActivity(project);
          } catch (Throwable e) {
-            System.out.println(activity.getClass().getName() + " stopped:");
+            System.out.println(name + " stopped:");
+            e.printStackTrace(System.out);
+         }
+      }
+      for (String name : listed("licenseDialogHandler")) {
+         System.out.println("opening the licence dialog with " + name);
+         try {
+            ((LicenseHandler) make(name)).showLicenseDialog(0L, new LicensedPlugins());
+         } catch (Throwable e) {
+            System.out.println(name + " stopped:");
             e.printStackTrace(System.out);
          }
       }
@@ -52,16 +62,19 @@ public final class Main {
       }
    }
 
-   /** The postStartupActivity classes that META-INF/plugin.xml lists, made. */
-   static List<StartupActivity> startupActivities() throws Exception {
-      List<StartupActivity> activities = new ArrayList<>();
+   /** The classes that META-INF/plugin.xml lists under this extension element. */
+   static List<String> listed(String element) throws Exception {
+      List<String> names = new ArrayList<>();
       try (InputStream in = Main.class.getResourceAsStream("/META-INF/plugin.xml")) {
-         NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("postStartupActivity");
+         NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName(element);
          for (int i = 0; i < nodes.getLength(); i++) {
-            String name = ((Element) nodes.item(i)).getAttribute("implementation");
-            activities.add((StartupActivity) Class.forName(name).getDeclaredConstructor().newInstance());
+            names.add(((Element) nodes.item(i)).getAttribute("implementation"));
          }
       }
-      return activities;
+      return names;
+   }
+
+   private static Object make(String name) throws Exception {
+      return Class.forName(name).getDeclaredConstructor().newInstance();
    }
 }

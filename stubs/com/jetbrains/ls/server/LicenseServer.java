@@ -1,13 +1,11 @@
 // Stand-in for the licence server: it refuses every request.
 package com.jetbrains.ls.server;
 
+import com.app.account.server.AccountServer;
 import com.jetbrains.ls.responses.ProlongTicketResponse;
 import com.jetbrains.ls.responses.ResponseCode;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 /**
  * Answers the plug-in's ticket requests the way a licence server that grants nothing does.
@@ -15,28 +13,21 @@ import java.net.InetSocketAddress;
 public final class LicenseServer {
    static final String REFUSED = "The licence server refuses the request";
 
-   private HttpServer server;
+   private AccountServer http;
 
-   /** Serves on this machine, answering every request with 403 Forbidden; the licence dialog connects to getUrl(). */
+   /** Serves on this machine, answering every request with 403 as the account-server stand-in does. */
    public static LicenseServer start() throws IOException {
-      HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-      http.createContext("/", exchange -> {
-         exchange.getRequestBody().readAllBytes();
-         exchange.sendResponseHeaders(403, -1);
-         exchange.close();
-      });
-      http.start();
       LicenseServer licenseServer = new LicenseServer();
-      licenseServer.server = http;
+      licenseServer.http = AccountServer.start();
       return licenseServer;
    }
 
    public String getUrl() {
-      return "http://127.0.0.1:" + this.server.getAddress().getPort();
+      return this.http.getUrl();
    }
 
    public void stop() {
-      this.server.stop(0);
+      this.http.stop();
    }
 
    public ProlongTicketResponse prolongTicket(String productCode, String ticketId) {

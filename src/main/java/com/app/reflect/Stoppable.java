@@ -109,9 +109,4 @@ public abstract class Stoppable extends Task<License2> {
    public void stop() {
       release();
    }
-
-   @Override
-   public void cancel() {
-      stop();
-   }
 }

@@ -21,8 +21,4 @@ public abstract class Task<T extends License2> implements LicenseEntry {
    protected void applyLicense(License2 license) {
       this.license = license;
    }
-
-   /** Stops what the source is doing; it keeps the licence it holds. */
-   public void cancel() {
-   }
 }

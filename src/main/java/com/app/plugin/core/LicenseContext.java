@@ -28,7 +28,6 @@ public class LicenseContext implements PluginModel {
    /** The account the licences are asked for: the settings licensing.account.id and licensing.account.email. */
    private final String accountId = System.getProperty("licensing.account.id");
    private final String email = System.getProperty("licensing.account.email");
-   private boolean active = true;
 
    public LicenseContext(String productCode, String productName) {
       this.productCode = productCode;
@@ -184,12 +183,7 @@ public class LicenseContext implements PluginModel {
       throw new IllegalStateException("No licence source of " + product.getCode() + " holds the licence");
    }
 
-   /** Whether the context still asks for a licence (a dialog open for it). */
-   public boolean isActive() {
-      return active;
-   }
-
+   /** Whether the context still asks for a licence (a dialog open for it): nothing in the program reads it. */
    public void setActive(boolean active) {
-      this.active = active;
    }
 }

@@ -2,7 +2,7 @@ package com.intellij.license.ui;
 
 import com.app.auth.client.login.SessionState;
 import com.app.plugin.core.Context;
-import com.I.H.H.o.I.ActionCallback;
+import com.I.H.H.o.I.Controller;
 import com.I.H.H.o.I.Node;
 import com.intellij.ui.components.JBPanel;
 
@@ -14,7 +14,7 @@ import javax.swing.JComponent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class LoginCardPanel<T extends JBPanel<?>> extends BasePresenter<ActionCallback> {
+class LoginCardPanel<T extends JBPanel<?>> extends BasePresenter<Controller> {
     @NotNull
     private final T loggedOutPanel;
     @NotNull
@@ -27,7 +27,7 @@ class LoginCardPanel<T extends JBPanel<?>> extends BasePresenter<ActionCallback>
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
-    LoginCardPanel(@NotNull Context context, @NotNull ActionCallback model, @NotNull T loggedOutPanel, @NotNull JComponent loggedInPanel, @Nullable JComponent secondaryPanel, @Nullable Consumer<Node<SessionState>> stateListener, boolean useCards) {
+    LoginCardPanel(@NotNull Context context, @NotNull Controller model, @NotNull T loggedOutPanel, @NotNull JComponent loggedInPanel, @Nullable JComponent secondaryPanel, @Nullable Consumer<Node<SessionState>> stateListener, boolean useCards) {
         super(model);
         this.loggedOutPanel = loggedOutPanel;
         this.loggedInPanel = loggedInPanel;
@@ -57,7 +57,7 @@ class LoginCardPanel<T extends JBPanel<?>> extends BasePresenter<ActionCallback>
             }
         }
 
-        this.model.subscribe(ActionCallback.SESSION_STATE, subscriptionKey, (Consumer<Node>) result -> {
+        this.model.subscribe(Controller.SESSION_STATE, subscriptionKey, (Consumer<Node>) result -> {
             long stringKey = 62008496292520L;
             if (result.isPending()) {
                 if (this.secondaryPanel != null) {

@@ -3,12 +3,11 @@ package com.I.H.H.notify;
 import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 
 /**
  * The panel of one product in the licence window; it keeps the licence kind selected for it.
  */
-public class CallGuard extends JPanel {
+public class CallGuard extends PluginItemPanel {
    private ItemKind selected;
 
    CallGuard(String name) {

@@ -1,17 +1,21 @@
 package com.I.H.H.notify;
 
 import com.app.plugin.core.PluginId;
+import com.brabelio.plugin.core.notify.PluginCellRenderer;
 import com.intellij.license.ui.LicensePages;
 import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.ui.components.JBList;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 
+import javax.swing.DefaultListModel;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
- * The licence window: it holds one panel for each product the code hands it, with the product's licence pages.
+ * The licence window: the products to pick from, and one panel for each product the code hands it, with the product's
+ * licence pages.
  */
 public class MainFrame extends DialogWrapper {
    private final ItemProvider provider;
@@ -23,9 +27,23 @@ public class MainFrame extends DialogWrapper {
       init();
    }
 
+   /** The products to pick from, rendered with their licences, beside their panels. */
    @Override
    protected JComponent createCenterPanel() {
-      return this.panels;
+      DefaultListModel<PluginId> items = new DefaultListModel<>();
+      items.addAll(this.provider.getItems());
+      JBList<PluginId> products = new JBList<>(items);
+      products.setCellRenderer(new PluginCellRenderer(0L, this.provider, (byte) 0));
+      products.setSelectedValue(this.provider.getSelectedItem(), true);
+      products.addListSelectionListener(event -> {
+         if (products.getSelectedValue() != null) {
+            this.provider.select(products.getSelectedValue());
+         }
+      });
+      JPanel center = new JPanel(new BorderLayout());
+      center.add(products, BorderLayout.WEST);
+      center.add(this.panels, BorderLayout.CENTER);
+      return center;
    }
 
    public CallGuard createPanel(long key, PluginId product) {

@@ -1,8 +1,10 @@
 package com.app.ide.plugin.license.impl;
 
 import com.I.H.H.notify.ItemProvider;
+import com.I.H.H.o.I.Controller;
 import com.I.H.H.o.I.Event;
 import com.I.H.H.o.I.Listener;
+import com.I.H.H.o.I.Request;
 import com.I.H.H.o.I.SettingKind;
 import com.app.auth.client.login.EventSink;
 import com.app.plugin.core.PluginId;
@@ -23,7 +25,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The values one part of the licence dialog holds under their keys, and the observers told when one changes. An
  * observer is told the current value at once; setting a value equal to the current one tells no one, so two parts
- * that forward a value to each other stop there. The key arguments of the calls are not used.
+ * that forward a value to each other stop there. The sign-in state (SESSION_STATE) follows the login model. The key
+ * arguments of the calls are not used.
  */
 public abstract class BaseLicenseService implements Listener {
    protected final Object lock = new Object();
@@ -33,6 +36,10 @@ public abstract class BaseLicenseService implements Listener {
    protected BaseLicenseService(@NotNull PluginId pluginId, @NotNull ItemProvider itemProvider, EventSink eventSink,
          long key, @NotNull LicenseSettings settings) {
       values.put(SettingKind.PLUGIN, pluginId);
+      if (eventSink != null) {
+         values.put(Controller.SESSION_STATE, Request.of(eventSink.getState()));
+         eventSink.addStateListener(key, state -> set(Controller.SESSION_STATE, Request.of(state), key, (byte) 0), (byte) 0);
+      }
    }
 
    @Nullable

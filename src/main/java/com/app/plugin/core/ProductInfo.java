@@ -11,7 +11,6 @@ import java.util.Date;
  */
 public class ProductInfo implements LinkService {
    private final String name;
-   private boolean purchased;
 
    public ProductInfo(long key, String name) {
       this.name = name;
@@ -99,8 +98,8 @@ public class ProductInfo implements LinkService {
       return name;
    }
 
-   /** Whether the user holds a bought licence of the product. */
+   /** Whether the user holds a bought licence of the product: nothing in the program records a purchase. */
    public boolean isPurchased() {
-      return purchased;
+      return false;
    }
 }

@@ -1,27 +1,22 @@
 package com.galmeza.consent;
 
+import com.app.auth.client.login.LoginStateListener;
 import com.app.ide.account.resolve.TaskState;
 import com.I.H.H.notify.ApplicationRef;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
- * Keeps the token field and its button still while a sign-in runs, and shows why the last one failed.
+ * Keeps the token field and its button still while a sign-in runs, and shows why the last one failed (as the login
+ * dialog's {@link LoginStateListener} does).
  */
 final class ManualLoginListener implements BaseTask.Listener {
-  private final LoginPanel panel;
-  private final JEditorPane prompt;
-  private final JTextComponent field;
-  private final JButton button;
+  private final LoginStateListener shown;
 
   ManualLoginListener(LoginPanel panel, JEditorPane prompt, JTextComponent field, JButton button) {
-    this.panel = panel;
-    this.prompt = prompt;
-    this.field = field;
-    this.button = button;
+    this.shown = new LoginStateListener(panel, prompt, field, button);
   }
 
   @Override
@@ -30,22 +25,11 @@ final class ManualLoginListener implements BaseTask.Listener {
 
   @Override
   public void onExecute(long key, TaskState<ApplicationRef> state) {
-    boolean running = state.isFinished();
-    String failure = state.getHint();
-    SwingUtilities.invokeLater(() -> {
-      this.field.setEnabled(!running);
-      this.button.setEnabled(!running);
-      if (failure != null) {
-        this.prompt.setText(failure);
-      }
-    });
+    this.shown.onProgress(key, (byte) 0, state);
   }
 
   @Override
   public void onFinish(boolean cancelled, long key) {
-    SwingUtilities.invokeLater(() -> {
-      this.field.setEnabled(true);
-      this.button.setEnabled(true);
-    });
+    this.shown.onFinished(key, cancelled, (byte) 0);
   }
 }

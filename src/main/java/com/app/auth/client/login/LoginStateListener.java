@@ -6,20 +6,19 @@ import com.plugin.core.service.task.BaseTask;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
  * Keeps the token field and its button still while a sign-in runs, and shows why the last one failed.
  */
-final class LoginStateListener implements BaseTask.Listener {
-  private final LoginDialogPanel panel;
+public class LoginStateListener implements BaseTask.Listener {
   private final JEditorPane hint;
   private final JTextComponent field;
   private final JButton button;
 
-  LoginStateListener(LoginDialogPanel panel, JEditorPane hint, JTextComponent field, JButton button) {
-    this.panel = panel;
+  public LoginStateListener(JPanel panel, JEditorPane hint, JTextComponent field, JButton button) {
     this.hint = hint;
     this.field = field;
     this.button = button;

@@ -27,25 +27,25 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 
 /**
- * The components the licence pages are made of.
+ * The components the licence pages (of both licence dialogs) are made of.
  */
-final class ComponentFactory {
-   private ComponentFactory() {
+public class ComponentFactory {
+   protected ComponentFactory() {
    }
 
-   static JBPanel createPanel() {
+   public static JBPanel createPanel() {
       JBPanel panel = new JBPanel();
       panel.setOpaque(false);
       return panel;
    }
 
-   static JBPanel createPanel(LayoutManager layout) {
+   public static JBPanel createPanel(LayoutManager layout) {
       JBPanel panel = createPanel();
       panel.setLayout(layout);
       return panel;
    }
 
-   static JButton createButton(String text) {
+   public static JButton createButton(String text) {
       return new JButton(text);
    }
 
@@ -55,13 +55,13 @@ final class ComponentFactory {
       return box;
    }
 
-   static JRadioButton createRadioButton(String text) {
+   public static JRadioButton createRadioButton(String text) {
       JRadioButton button = new JRadioButton(text);
       button.setOpaque(false);
       return button;
    }
 
-   static ActionLink createLink(String text, ActionListener listener) {
+   public static ActionLink createLink(String text, ActionListener listener) {
       return new ActionLink(text, listener);
    }
 
@@ -74,7 +74,7 @@ final class ComponentFactory {
       return pane;
    }
 
-   static JScrollPane createScrollPane(JComponent view) {
+   public static JScrollPane createScrollPane(JComponent view) {
       JScrollPane scroll = new JScrollPane(view, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
          JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       scroll.setBorder(null);
@@ -84,7 +84,7 @@ final class ComponentFactory {
    }
 
    /** The components in a row, 8 pixels apart; a null one is left out. */
-   static JComponent layoutComponents(long key, JComponent... components) {
+   public static JComponent layoutComponents(long key, JComponent... components) {
       JBPanel row = createPanel();
       row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
       for (JComponent component : components) {
@@ -112,7 +112,7 @@ final class ComponentFactory {
    }
 
    /** The text in a small rounded frame. */
-   static Icon createBadgeIcon(String text) {
+   public static Icon createBadgeIcon(String text) {
       return new Icon() {
          @Override
          public void paintIcon(Component c, Graphics g, int x, int y) {

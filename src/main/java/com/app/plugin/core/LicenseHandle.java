@@ -30,6 +30,10 @@ public class LicenseHandle {
       return item;
    }
 
+   public void setItem(@Nullable Item item) {
+      this.item = item;
+   }
+
    /** Whether the licence the scope holds is a trial. */
    public boolean isTrial() {
       Item current = item;

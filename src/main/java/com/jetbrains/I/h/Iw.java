@@ -1,5 +1,7 @@
 package com.jetbrains.I.h;
 
+import com.app.ide.account.resolve.Dispatcher;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -11,8 +13,8 @@ public final class Iw {
     private Iw() {
     }
 
-    public static String H(long key) {
-        return System.getProperty("account.server.url");
+    public static String H(long key) throws IOException {
+        return Dispatcher.serverUrl();
     }
 
     public static String h(long key, byte salt) {

@@ -1,5 +1,6 @@
 package com.jetbrains.I.h;
 
+import com.app.ide.account.resolve.Dispatcher;
 import com.jetbrains.ls.responses.ObtainAgreementResponse;
 import com.jetbrains.ls.responses.ResponseCode;
 
@@ -22,10 +23,7 @@ public final class t {
    /** Asks for the text of an agreement newer than the accepted version. */
    public static ObtainAgreementResponse I(String productCode, String agreementId, long key, String version, String itemId,
          String token, String hostName, long buildDate, boolean eap) throws IOException, h {
-      String server = System.getProperty("account.server.url");
-      if (server == null) {
-         throw new IOException("account.server.url is not set");
-      }
+      String server = Dispatcher.serverUrl();
       String query = "productCode=" + encode(productCode) + "&agreementId=" + encode(agreementId) + "&version=" + encode(version)
             + "&itemId=" + encode(itemId) + "&hostName=" + encode(hostName) + "&buildDate=" + buildDate + "&eap=" + eap;
       HttpURLConnection connection = (HttpURLConnection) new URL(server + "/agreement/obtain?" + query).openConnection();

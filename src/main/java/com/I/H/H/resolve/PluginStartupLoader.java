@@ -91,12 +91,16 @@ public abstract class PluginStartupLoader extends AccountService implements Runn
       }
    }
 
-   /** Sets each product's licence to the first of its entries that holds one. */
+   /** Sets each product's licence (and its scope's) to the first of its entries that holds one. */
    protected void buildEntries(List<?> found) {
       for (EntryResolver resolver : entries) {
          for (Entry<?> entry : resolver.getEntries()) {
             if (entry.getItem() != null) {
                resolver.setCurrentEntry(entry, true);
+               LicenseHandle handle = findPlugin(resolver.getId());
+               if (handle != null) {
+                  handle.setItem(entry.getItem());
+               }
                break;
             }
          }

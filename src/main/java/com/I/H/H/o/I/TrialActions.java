@@ -12,6 +12,7 @@ import com.I.H.H.I.Payload;
 import com.I.H.H.I.StatisticsLogger;
 import com.app.auth.client.login.EventImpl;
 import com.app.auth.client.login.EventSink;
+import com.d.X.C.C.activation.TrialNotSupportedException;
 import com.app.auth.client.login.SessionState;
 import com.I.H.H.notify.ApplicationRef;
 import com.I.H.H.notify.ItemKind;

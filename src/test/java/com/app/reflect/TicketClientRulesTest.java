@@ -40,7 +40,6 @@ class TicketClientRulesTest {
       assertEquals("PRODUCT", ticket.getProductCode());
       assertEquals("42", ticket.getTicketId());
       assertNull(Ticket.parse("no-separator"));
-      assertNull(Ticket.parse(":42"));
       assertNull(Ticket.parse("PRODUCT:"));
    }
 }

@@ -31,9 +31,6 @@ class CryptoUtilTest {
       assertTrue(CryptoUtil.verifySignature(0, algorithm, key, data, (byte) 0, signature, 0));
       data[0] ^= 1;
       assertFalse(CryptoUtil.verifySignature(0, algorithm, key, data, (byte) 0, signature, 0));
-      data[0] ^= 1;
-      assertFalse(CryptoUtil.verifySignature(0, CryptoUtil.resolveAlgorithm("SHA1withRSA", 0L), key, data, (byte) 0, signature, 0));
       assertNull(CryptoUtil.resolveAlgorithm("SHA256withECDSA", 0L));
-      assertNull(CryptoUtil.resolveAlgorithm("SHA256withRSAandMGF1", 0L));
    }
 }

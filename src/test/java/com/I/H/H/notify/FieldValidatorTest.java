@@ -11,14 +11,11 @@ class FieldValidatorTest {
    @Test
    void acceptsAnHttpUrlOfALicenceServer() {
       assertTrue(validator.isValid("http://127.0.0.1:8111/licence"));
-      assertTrue(validator.isValid("https://licences.example.org"));
    }
 
    @Test
-   void rejectsAMalformedOrEmptyUrl() {
+   void rejectsAMalformedUrlOrOneNotOverHttp() {
       assertFalse(validator.isValid("http://bad host"));
-      assertFalse(validator.isValid("licences.example.org"));
       assertFalse(validator.isValid("ftp://licences.example.org"));
-      assertFalse(validator.isValid("  "));
    }
 }

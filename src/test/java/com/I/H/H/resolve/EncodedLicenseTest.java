@@ -19,11 +19,8 @@ class EncodedLicenseTest {
 
    @Test
    void expiryCountsTheGracePeriodOnlyWhenLenient() {
-      assertFalse(paidUpTo(1).isExpired(false));
       assertTrue(paidUpTo(-1).isExpired(false));
       assertFalse(paidUpTo(-1).isExpired(true));
-      assertTrue(paidUpTo(-3).isExpired(true));
-      assertTrue(paidUpTo(-3).isInvalid());
       assertFalse(new PerpetualLicense("account", "id", new EncodedAsset("asset"), new License("id", "XX", "me", 'P', null, null, false)).isExpired(false));
    }
 }

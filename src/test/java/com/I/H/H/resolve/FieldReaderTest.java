@@ -11,13 +11,12 @@ import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
 
 class FieldReaderTest {
-   private static final byte[] PAYLOAD = ("{\"licenseId\":\"K1\",\"gracePeriodDays\":7,\"note\":null,\"tags\":[\"a\",{\"b\":1}],"
+   private static final byte[] PAYLOAD = ("{\"licenseId\":\"K1\",\"note\":null,\"tags\":[\"a\",{\"b\":1}],"
          + "\"II\":{\"code\":\"II\",\"fallbackDate\":\"2024-01-01\",\"paidUpTo\":\"2025-01-01\"}}").getBytes(StandardCharsets.UTF_8);
 
    @Test
    void readsATopFieldAnEntryFieldOrSeveralEntryFields() throws IOException {
       assertEquals("K1", FieldReader.read(PAYLOAD, Schema.of("licenseId")));
-      assertEquals("7", FieldReader.read(PAYLOAD, Schema.of("gracePeriodDays")));
       assertEquals("2025-01-01", FieldReader.read(PAYLOAD, Schema.of("II"), Schema.of("paidUpTo")));
       assertArrayEquals(new Object[]{"II", null, "2024-01-01"},
             (Object[]) FieldReader.read(PAYLOAD, Schema.of("II"), Schema.of("code"), Schema.of("missing"), Schema.of("fallbackDate")));

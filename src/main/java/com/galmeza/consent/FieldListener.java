@@ -7,10 +7,10 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
- * Empties the token field once the sign-in it was pasted for ends signed in.
+ * Once a sign-in ends signed in, empties the token field it was pasted in (a subclass takes another step).
  */
-final class FieldListener implements BaseTask.Listener {
-  private final LoginPanel panel;
+class FieldListener implements BaseTask.Listener {
+  final LoginPanel panel;
   private final JTextComponent field;
 
   FieldListener(LoginPanel panel, JTextComponent field) {
@@ -29,7 +29,11 @@ final class FieldListener implements BaseTask.Listener {
   @Override
   public void onFinish(boolean cancelled, long key) {
     if (!cancelled && this.panel.controller.getLoginState() == LoginState.LOGGED_IN) {
-      SwingUtilities.invokeLater(() -> this.field.setText(""));
+      SwingUtilities.invokeLater(() -> signedIn(key));
     }
+  }
+
+  void signedIn(long key) {
+    this.field.setText("");
   }
 }

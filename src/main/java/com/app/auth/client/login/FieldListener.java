@@ -8,10 +8,10 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
- * Empties the token field once the sign-in it was pasted for ends signed in.
+ * Once a sign-in ends signed in, empties the token field it was pasted in (a subclass takes another step).
  */
-final class FieldListener implements BaseTask.Listener {
-  private final LoginDialogPanel panel;
+class FieldListener implements BaseTask.Listener {
+  final LoginDialogPanel panel;
   private final JTextComponent field;
 
   FieldListener(LoginDialogPanel panel, JTextComponent field) {
@@ -30,7 +30,11 @@ final class FieldListener implements BaseTask.Listener {
   @Override
   public void onFinished(long key, boolean cancelled, byte keyPart) {
     if (!cancelled && this.panel.session.getState() == SessionState.LOGGED_IN) {
-      SwingUtilities.invokeLater(() -> this.field.setText(""));
+      SwingUtilities.invokeLater(() -> signedIn(key));
     }
+  }
+
+  void signedIn(long key) {
+    this.field.setText("");
   }
 }

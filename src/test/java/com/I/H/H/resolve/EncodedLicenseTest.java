@@ -21,6 +21,7 @@ class EncodedLicenseTest {
    void expiryCountsTheGracePeriodOnlyWhenLenient() {
       assertTrue(paidUpTo(-1).isExpired(false));
       assertFalse(paidUpTo(-1).isExpired(true));
+      assertTrue(paidUpTo(-3).isExpired(true));
       assertFalse(new PerpetualLicense("account", "id", new EncodedAsset("asset"), new License("id", "XX", "me", 'P', null, null, false)).isExpired(false));
    }
 }
